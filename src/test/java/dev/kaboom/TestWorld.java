@@ -1,0 +1,31 @@
+package dev.kaboom;
+
+import java.nio.file.Path;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.ItemLike;
+
+/** A stand-in server on a flat world in a folder, with one survival player standing at the origin. */
+record TestWorld(MinecraftServer server, ServerLevel level, ServerPlayer player) {
+    static TestWorld start(Path folder) {
+        MinecraftServer server = new MinecraftServer(folder, 1L);
+        ServerLevel level = server.overworld();
+        return new TestWorld(server, level, server.addPlayer(level, 0.5, 1, 0.5, GameType.SURVIVAL));
+    }
+
+    ItemStack hold(ItemLike item) {
+        ItemStack stack = new ItemStack(item);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        return stack;
+    }
+
+    static BlockPos at(int x, int y, int z) {
+        return new BlockPos(x, y, z);
+    }
+}

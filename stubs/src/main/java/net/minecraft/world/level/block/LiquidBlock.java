@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's LiquidBlock: a still source of water or lava (the stand-in's fluids do not flow).
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+
+public class LiquidBlock extends Block {
+    private final Fluid fluid;
+
+    public LiquidBlock(Fluid fluid, BlockBehaviour.Properties properties) { super(properties); this.fluid = fluid; }
+
+    @Override protected FluidState getFluidState(BlockState state) { return fluid.source(); }
+}
