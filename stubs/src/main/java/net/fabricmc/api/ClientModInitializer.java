@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the client entrypoint, run once after the main ones on a client.
+// Stand-in for Fabric Loader.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the main entrypoint, run once at start.
+// Stand-in for Fabric Loader.
 package net.fabricmc.api;
 
 public interface ModInitializer {

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's CameraType: first person or one of the two third-person views.
+// Stand-in for Minecraft's CameraType.
 package net.minecraft.client;
 
 public enum CameraType {
-    FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
+	FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
 
-    public boolean isFirstPerson() { return this == FIRST_PERSON; }
-    public CameraType cycle() { return values()[(ordinal() + 1) % values().length]; }
+	public boolean isFirstPerson() { return this == FIRST_PERSON; }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Holder: a direct reference to a value.
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
 public interface Holder<T> {
-    T value();
+	T value();
 
-    static <T> Holder<T> direct(T value) { return () -> value; }
+	static <T> Holder<T> direct(T value) { return () -> value; }
 }

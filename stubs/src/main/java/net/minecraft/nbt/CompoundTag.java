@@ -1,41 +1,41 @@
-// Stand-in for Minecraft's CompoundTag: a string-keyed map of plain values.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
-import com.mojang.serialization.Codec;
 import java.util.*;
+import com.mojang.serialization.*;
 
 public final class CompoundTag {
-    @SuppressWarnings("unchecked")
-    public static final Codec<CompoundTag> CODEC = Codec.of(t -> new LinkedHashMap<>(t.values), o -> {
-        if (!(o instanceof Map<?, ?> m)) throw new IllegalArgumentException("Expected map, got " + o);
-        CompoundTag t = new CompoundTag();
-        t.values.putAll((Map<String, Object>) m);
-        return t;
-    });
+	@SuppressWarnings("unchecked")
+	public static final Codec<CompoundTag> CODEC = Codec.of(t -> new LinkedHashMap<>(t.values), o -> {
+		if (!(o instanceof Map<?, ?> m)) throw new IllegalArgumentException("Expected map, got " + o);
+		CompoundTag t = new CompoundTag();
+		t.values.putAll((Map<String, Object>) m);
+		return t;
+	});
 
-    private final Map<String, Object> values = new LinkedHashMap<>();
+	private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public void putLong(String key, long v) { values.put(key, v); }
-    public void putString(String key, String v) { values.put(key, v); }
-    public void putInt(String key, int v) { values.put(key, v); }
-    public void putBoolean(String key, boolean v) { values.put(key, v); }
+	public void putLong(String key, long v) { values.put(key, v); }
+	public void putString(String key, String v) { values.put(key, v); }
+	public void putInt(String key, int v) { values.put(key, v); }
+	public void putBoolean(String key, boolean v) { values.put(key, v); }
 
-    public long getLongOr(String key, long def) { return values.get(key) instanceof Number n ? n.longValue() : def; }
-    public int getIntOr(String key, int def) { return values.get(key) instanceof Number n ? n.intValue() : def; }
-    public String getStringOr(String key, String def) { return values.get(key) instanceof String s ? s : def; }
-    public boolean getBooleanOr(String key, boolean def) { return values.get(key) instanceof Boolean b ? b : def; }
+	public long getLongOr(String key, long def) { return values.get(key) instanceof Number n ? n.longValue() : def; }
+	public int getIntOr(String key, int def) { return values.get(key) instanceof Number n ? n.intValue() : def; }
+	public String getStringOr(String key, String def) { return values.get(key) instanceof String s ? s : def; }
+	public boolean getBooleanOr(String key, boolean def) { return values.get(key) instanceof Boolean b ? b : def; }
 
-    public boolean contains(String key) { return values.containsKey(key); }
-    public void remove(String key) { values.remove(key); }
-    public boolean isEmpty() { return values.isEmpty(); }
+	public boolean contains(String key) { return values.containsKey(key); }
+	public void remove(String key) { values.remove(key); }
+	public boolean isEmpty() { return values.isEmpty(); }
 
-    public CompoundTag copy() {
-        CompoundTag t = new CompoundTag();
-        t.values.putAll(values);
-        return t;
-    }
+	public CompoundTag copy() {
+		CompoundTag t = new CompoundTag();
+		t.values.putAll(values);
+		return t;
+	}
 
-    @Override public boolean equals(Object o) { return o instanceof CompoundTag t && values.equals(t.values); }
-    @Override public int hashCode() { return values.hashCode(); }
-    @Override public String toString() { return values.toString(); }
+	@Override public boolean equals(Object o) { return o instanceof CompoundTag t && values.equals(t.values); }
+	@Override public int hashCode() { return values.hashCode(); }
+	@Override public String toString() { return values.toString(); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a FIFO queue of written values.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf.
 package net.minecraft.network;
 
 public final class RegistryFriendlyByteBuf {
-    private final java.util.ArrayDeque<Object> queue = new java.util.ArrayDeque<>();
+	private final java.util.ArrayDeque<Object> queue = new java.util.ArrayDeque<>();
 
-    public void write(Object value) { queue.addLast(value); }
+	public void write(Object value) { queue.addLast(value); }
 
-    public Object read() { return queue.removeFirst(); }
+	public Object read() { return queue.removeFirst(); }
 }

@@ -1,26 +1,25 @@
-// Stand-in for Minecraft's Bootstrap: fills the game's registries, then (as Fabric Loader's hook
-// in the game's start does) runs the mods' main entrypoints.
+// Stand-in for Minecraft's Bootstrap.
 package net.minecraft.server;
 
-import net.fabricmc.loader.impl.FabricLoaderImpl;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityTypes;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
+import net.fabricmc.loader.impl.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 
 public final class Bootstrap {
-    private static boolean done;
+	private static boolean done;
 
-    private Bootstrap() {}
+	private Bootstrap() {}
 
-    public static synchronized void bootStrap() {
-        if (!done) {
-            done = true;
-            Object[] touched = {Blocks.AIR, Items.AIR, EntityTypes.TNT, ParticleTypes.SMOKE, SoundEvents.TNT_PRIMED, MobEffects.POISON, DataComponents.DAMAGE};
-        }
-        FabricLoaderImpl.start(false);
-    }
+	public static synchronized void bootStrap() {
+		if (!done) {
+			done = true;
+			Object[] touched = {Blocks.AIR, Items.AIR, EntityTypes.TNT, ParticleTypes.SMOKE, SoundEvents.TNT_PRIMED, MobEffects.POISON, DataComponents.DAMAGE};
+		}
+		FabricLoaderImpl.start(false);
+	}
 }

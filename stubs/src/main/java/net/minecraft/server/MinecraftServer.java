@@ -1,77 +1,67 @@
-// Stand-in for Minecraft's integrated server: a flat overworld and a second dimension in a world
-// folder, game rules and game time, ticking only when told to; stopping saves the world, and a
-// server started again on the same folder loads it back.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.level.storage.PlainJson;
+import java.nio.file.*;
+import java.util.*;
+import net.fabricmc.fabric.api.event.lifecycle.v1.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.gamerules.*;
+import net.minecraft.world.level.storage.*;
 
 public class MinecraftServer {
-    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
-    private final Path folder;
-    private final GameRules gameRules = new GameRules();
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private long gameTime;
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
+	private final Path folder;
+	private final GameRules gameRules = new GameRules();
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private long gameTime;
 
-    @SuppressWarnings("unchecked")
-    public MinecraftServer(Path folder, long seed) {
-        Bootstrap.bootStrap();
-        this.folder = folder;
-        for (ResourceKey<Level> key : List.of(OVERWORLD, NETHER)) {
-            levels.put(key, new ServerLevel(this, key, folder.resolve(key.identifier().getPath()), seed + levels.size()));
-        }
-        if (PlainJson.read(folder.resolve("level.json")) instanceof Map<?, ?> saved) {
-            gameTime = ((Number) saved.get("time")).longValue();
-            ((Map<String, Object>) saved.get("rules")).forEach((rule, value) -> gameRules.set(rule.equals("pvp") ? GameRules.PVP : GameRules.TNT_EXPLODES, (Boolean) value, this));
-        }
-        for (ServerLevel level : levels.values()) level.load();
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
-    }
+	@SuppressWarnings("unchecked")
+	public MinecraftServer(Path folder, long seed) {
+		Bootstrap.bootStrap();
+		this.folder = folder;
+		for (ResourceKey<Level> key : List.of(OVERWORLD, NETHER)) {
+			levels.put(key, new ServerLevel(this, key, folder.resolve(key.identifier().getPath()), seed + levels.size()));
+		}
+		if (PlainJson.read(folder.resolve("level.json")) instanceof Map<?, ?> saved) {
+			gameTime = ((Number) saved.get("time")).longValue();
+			((Map<String, Object>) saved.get("rules")).forEach((rule, value) -> gameRules.set(rule.equals("pvp") ? GameRules.PVP : GameRules.TNT_EXPLODES, (Boolean) value, this));
+		}
+		for (ServerLevel level : levels.values()) level.load();
+		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+	}
 
-    public GameRules getGameRules() { return gameRules; }
-    public long getGameTime() { return gameTime; }
-    public ServerLevel overworld() { return levels.get(OVERWORLD); }
-    public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+	public GameRules getGameRules() { return gameRules; }
+	public long getGameTime() { return gameTime; }
+	public ServerLevel overworld() { return levels.get(OVERWORLD); }
+	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 
-    /** A player joins the level at the position, in the game mode. */
-    public ServerPlayer addPlayer(ServerLevel level, double x, double y, double z, GameType mode) {
-        ServerPlayer player = new ServerPlayer(level);
-        player.setGameMode(mode);
-        player.setPos(x, y, z);
-        level.addFreshEntity(player);
-        return player;
-    }
+	/** A player joins the level at the position, in the game mode. */
+	public ServerPlayer addPlayer(ServerLevel level, double x, double y, double z, GameType mode) {
+		ServerPlayer player = new ServerPlayer(level);
+		player.setGameMode(mode);
+		player.setPos(x, y, z);
+		level.addFreshEntity(player);
+		return player;
+	}
 
-    /** Runs n server ticks: each level, then the server-tick listeners. */
-    public void tick(int n) {
-        for (int i = 0; i < n; i++) {
-            gameTime++;
-            for (ServerLevel level : levels.values()) level.tick();
-            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-        }
-    }
+	/** Runs n server ticks: each level, then the server-tick listeners. */
+	public void tick(int n) {
+		for (int i = 0; i < n; i++) {
+			gameTime++;
+			for (ServerLevel level : levels.values()) level.tick();
+			ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+		}
+	}
 
-    public void stop() {
-        for (ServerLevel level : levels.values()) level.save();
-        PlainJson.write(folder.resolve("level.json"), Map.of("time", gameTime,
-                "rules", Map.of("tnt_explodes", gameRules.get(GameRules.TNT_EXPLODES), "pvp", gameRules.get(GameRules.PVP))));
-        for (ServerLevel level : levels.values()) level.unloadAll();
-        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
-    }
+	public void stop() {
+		for (ServerLevel level : levels.values()) level.save();
+		PlainJson.write(folder.resolve("level.json"), Map.of("time", gameTime,
+				"rules", Map.of("tnt_explodes", gameRules.get(GameRules.TNT_EXPLODES), "pvp", gameRules.get(GameRules.PVP))));
+		for (ServerLevel level : levels.values()) level.unloadAll();
+		ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+	}
 }

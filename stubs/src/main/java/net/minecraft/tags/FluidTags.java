@@ -1,15 +1,13 @@
 // Stand-in for Minecraft's FluidTags.
 package net.minecraft.tags;
 
-import java.util.Set;
-
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.Fluids;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.material.*;
 
 public final class FluidTags {
-    public static final TagKey<Fluid> WATER = new TagKey<>(Identifier.withDefaultNamespace("water"), () -> Set.of(Fluids.WATER));
-    public static final TagKey<Fluid> LAVA = new TagKey<>(Identifier.withDefaultNamespace("lava"), () -> Set.of(Fluids.LAVA));
+	public static final TagKey<Fluid> WATER = new TagKey<>(Identifier.withDefaultNamespace("water"), () -> Set.of(Fluids.WATER));
+	public static final TagKey<Fluid> LAVA = new TagKey<>(Identifier.withDefaultNamespace("lava"), () -> Set.of(Fluids.LAVA));
 
-    private FluidTags() {}
+	private FluidTags() {}
 }

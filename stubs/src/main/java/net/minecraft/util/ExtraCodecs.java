@@ -1,24 +1,24 @@
-// Stand-in for Minecraft's ExtraCodecs: only the late-bound two-way id mapper.
+// Stand-in for Minecraft's ExtraCodecs.
 package net.minecraft.util;
 
 import java.util.*;
 
 public final class ExtraCodecs {
-    private ExtraCodecs() { }
+	private ExtraCodecs() { }
 
-    public static class LateBoundIdMapper<I, V> {
-        private final Map<I, V> byId = new LinkedHashMap<>();
-        private final Map<V, I> byValue = new HashMap<>();
+	public static class LateBoundIdMapper<I, V> {
+		private final Map<I, V> byId = new LinkedHashMap<>();
+		private final Map<V, I> byValue = new HashMap<>();
 
-        public LateBoundIdMapper<I, V> put(I id, V value) {
-            if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id);
-            byId.put(id, value);
-            byValue.put(value, id);
-            return this;
-        }
+		public LateBoundIdMapper<I, V> put(I id, V value) {
+			if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id);
+			byId.put(id, value);
+			byValue.put(value, id);
+			return this;
+		}
 
-        public V getValue(I id) { return byId.get(id); }
+		public V getValue(I id) { return byId.get(id); }
 
-        public I getKey(V value) { return byValue.get(value); }
-    }
+		public I getKey(V value) { return byValue.get(value); }
+	}
 }

@@ -1,29 +1,29 @@
-// Stand-in for Minecraft's RandomSource: a seeded random.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
-import java.util.Random;
+import java.util.*;
 
 public interface RandomSource {
-    int nextInt();
-    int nextInt(int bound);
-    long nextLong();
-    float nextFloat();
-    double nextDouble();
-    double nextGaussian();
-    boolean nextBoolean();
+	int nextInt();
+	int nextInt(int bound);
+	long nextLong();
+	float nextFloat();
+	double nextDouble();
+	double nextGaussian();
+	boolean nextBoolean();
 
-    static RandomSource create(long seed) {
-        Random random = new Random(seed);
-        return new RandomSource() {
-            public int nextInt() { return random.nextInt(); }
-            public int nextInt(int bound) { return random.nextInt(bound); }
-            public long nextLong() { return random.nextLong(); }
-            public float nextFloat() { return random.nextFloat(); }
-            public double nextDouble() { return random.nextDouble(); }
-            public double nextGaussian() { return random.nextGaussian(); }
-            public boolean nextBoolean() { return random.nextBoolean(); }
-        };
-    }
+	static RandomSource create(long seed) {
+		Random random = new Random(seed);
+		return new RandomSource() {
+			public int nextInt() { return random.nextInt(); }
+			public int nextInt(int bound) { return random.nextInt(bound); }
+			public long nextLong() { return random.nextLong(); }
+			public float nextFloat() { return random.nextFloat(); }
+			public double nextDouble() { return random.nextDouble(); }
+			public double nextGaussian() { return random.nextGaussian(); }
+			public boolean nextBoolean() { return random.nextBoolean(); }
+		};
+	}
 
-    static RandomSource create() { return create(new Random().nextLong()); }
+	static RandomSource create() { return create(new Random().nextLong()); }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's InteractionHand.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.*;
 
 public enum InteractionHand {
-    MAIN_HAND, OFF_HAND;
+	MAIN_HAND, OFF_HAND;
 
-    public EquipmentSlot asEquipmentSlot() { return this == MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
+	public EquipmentSlot asEquipmentSlot() { return this == MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
 }

@@ -1,19 +1,14 @@
-// Stand-in for Fabric Loader: reads fabric.mod.json files and runs their main and client entrypoints once.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader.impl;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.*;
 import java.util.*;
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
+import com.google.gson.*;
+import net.fabricmc.api.*;
 
 public final class FabricLoaderImpl {
-	public static final List<Runnable> BEFORE_MAIN = new ArrayList<>(), BEFORE_CLIENT = new ArrayList<>();
 	private static final List<String> IDS = new ArrayList<>();
 	private static final List<JsonObject> MODS = new ArrayList<>();
 	private static boolean mainDone, clientDone;
@@ -33,17 +28,13 @@ public final class FabricLoaderImpl {
 			} catch (java.io.IOException e) {
 				throw new java.io.UncheckedIOException(e);
 			}
-			BEFORE_MAIN.forEach(Runnable::run);
 			for (Object o : create("main")) ((ModInitializer) o).onInitialize();
 		}
 		if (client && !clientDone) {
 			clientDone = true;
-			BEFORE_CLIENT.forEach(Runnable::run);
 			for (Object o : create("client")) ((ClientModInitializer) o).onInitializeClient();
 		}
 	}
-
-	public static synchronized boolean isClient() { return clientDone; }
 
 	public static synchronized List<String> modIds() { return List.copyOf(IDS); }
 

@@ -1,47 +1,32 @@
-// Stand-in for Minecraft's CampfireSmokeParticle: big slow smoke; signal smoke lasts longer and so rises higher than cosy smoke.
+// Stand-in for Minecraft's CampfireSmokeParticle.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.util.RandomSource;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.util.*;
 
 public class CampfireSmokeParticle extends Particle {
-    private final boolean signal;
+	public final boolean signal;
 
-    protected CampfireSmokeParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, boolean signal, RandomSource random) {
-        super(level, x, y, z, dx, dy + random.nextFloat() / 500.0F, dz);
-        this.signal = signal;
-        quadSize *= 3.0F;
-        gravity = 3.0E-6F;
-        lifetime = random.nextInt(50) + (signal ? 280 : 80);
-        alpha = signal ? 0.95F : 0.9F;
-    }
+	protected CampfireSmokeParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, boolean signal, SpriteSet sprites, RandomSource random) {
+		super(level, x, y, z, dx, dy + random.nextFloat() / 500.0F, dz);
+		this.signal = signal;
+		lifetime = random.nextInt(50) + (signal ? 280 : 80);
+		sprite = sprites.get(random);
+	}
 
-    public boolean isSignal() { return signal; }
+	abstract static class Provider implements ParticleProvider<SimpleParticleType> {
+		private final SpriteSet sprites;
+		private final boolean signal;
 
-    public static class CosyProvider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprites;
+		Provider(SpriteSet sprites, boolean signal) { this.sprites = sprites; this.signal = signal; }
 
-        public CosyProvider(SpriteSet sprites) { this.sprites = sprites; }
+		@Override
+		public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z, double dx, double dy, double dz, RandomSource random) {
+			return new CampfireSmokeParticle(level, x, y, z, dx, dy, dz, signal, sprites, random);
+		}
+	}
 
-        @Override
-        public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z, double dx, double dy, double dz, RandomSource random) {
-            CampfireSmokeParticle particle = new CampfireSmokeParticle(level, x, y, z, dx, dy, dz, false, random);
-            particle.setSprite(sprites.get(random));
-            return particle;
-        }
-    }
-
-    public static class SignalProvider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprites;
-
-        public SignalProvider(SpriteSet sprites) { this.sprites = sprites; }
-
-        @Override
-        public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z, double dx, double dy, double dz, RandomSource random) {
-            CampfireSmokeParticle particle = new CampfireSmokeParticle(level, x, y, z, dx, dy, dz, true, random);
-            particle.setSprite(sprites.get(random));
-            return particle;
-        }
-    }
+	public static class CosyProvider extends Provider { public CosyProvider(SpriteSet sprites) { super(sprites, false); } }
+	public static class SignalProvider extends Provider { public SignalProvider(SpriteSet sprites) { super(sprites, true); } }
 }

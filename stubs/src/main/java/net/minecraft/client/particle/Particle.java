@@ -1,33 +1,28 @@
-// Stand-in for Minecraft's Particle: a client-side particle with position, motion, colour, lifetime and sprite.
+// Stand-in for Minecraft's Particle.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.resources.Identifier;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.resources.*;
 
 public abstract class Particle {
-    protected final ClientLevel level;
-    protected double x, y, z, xd, yd, zd;
-    protected float rCol = 1, gCol = 1, bCol = 1, alpha = 1, gravity, quadSize = 0.1F;
-    protected int age, lifetime;
-    protected Identifier sprite;
+	protected final ClientLevel level;
+	protected double x, y, z, xd, yd, zd;
+	protected float rCol = 1, gCol = 1, bCol = 1;
+	protected int lifetime;
+	protected Identifier sprite;
 
-    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-        this.level = level;
-        this.x = x; this.y = y; this.z = z;
-        this.xd = xd; this.yd = yd; this.zd = zd;
-    }
+	protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+		this.level = level;
+		this.x = x; this.y = y; this.z = z;
+		this.xd = xd; this.yd = yd; this.zd = zd;
+	}
 
-    public void setColor(float r, float g, float b) { rCol = r; gCol = g; bCol = b; }
-    public void setSprite(Identifier sprite) { this.sprite = sprite; }
-    public void setLifetime(int lifetime) { this.lifetime = lifetime; }
-
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
-    public float getRed() { return rCol; }
-    public float getGreen() { return gCol; }
-    public float getBlue() { return bCol; }
-    public float getAlpha() { return alpha; }
-    public int getLifetime() { return lifetime; }
-    public Identifier getSprite() { return sprite; }
+	public void setColor(float r, float g, float b) { rCol = r; gCol = g; bCol = b; }
+	public double getX() { return x; }
+	public double getY() { return y; }
+	public double getZ() { return z; }
+	public float getRed() { return rCol; }
+	public float getGreen() { return gCol; }
+	public float getBlue() { return bCol; }
+	public Identifier getSprite() { return sprite; }
 }

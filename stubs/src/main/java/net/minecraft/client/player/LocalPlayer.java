@@ -1,52 +1,44 @@
-// Stand-in for Minecraft's LocalPlayer: the client's player, which sees what its server player holds and does.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityTypes;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.HumanoidArm;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.ItemCooldowns;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public class LocalPlayer extends net.minecraft.world.entity.player.Player {
-    private final ServerPlayer serverPlayer;
+	private final ServerPlayer serverPlayer;
 
-    public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
-        super(EntityTypes.PLAYER, level);
-        this.serverPlayer = serverPlayer;
-        setId(serverPlayer.getId());
-        setUUID(serverPlayer.getUUID());
-        sync();
-        setOldPos();
-    }
+	public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
+		super(EntityTypes.PLAYER, level);
+		this.serverPlayer = serverPlayer;
+		setId(serverPlayer.getId());
+		setUUID(serverPlayer.getUUID());
+		sync();
+		setOldPos();
+	}
 
-    public ServerPlayer serverPlayer() { return serverPlayer; }
-    @Override public ClientLevel level() { return (ClientLevel) super.level(); }
+	public ServerPlayer serverPlayer() { return serverPlayer; }
+	@Override public ClientLevel level() { return (ClientLevel) super.level(); }
 
-    /** Takes over the server player's position, look and swing, as the client does from the server's updates. */
-    public void sync() {
-        setOldPos();
-        setPos(serverPlayer.position());
-        setYRot(serverPlayer.getYRot());
-        setXRot(serverPlayer.getXRot());
-        swinging = serverPlayer.swinging;
-        tickCount = serverPlayer.tickCount;
-    }
+	/** Takes over the server player's position, look and swing, as the client does from the server's updates. */
+	public void sync() {
+		setOldPos();
+		setPos(serverPlayer.position());
+		setYRot(serverPlayer.getYRot());
+		setXRot(serverPlayer.getXRot());
+		swinging = serverPlayer.swinging;
+		tickCount = serverPlayer.tickCount;
+	}
 
-    @Override public ItemStack getItemBySlot(EquipmentSlot slot) { return serverPlayer.getItemBySlot(slot); }
-    @Override public ItemStack getItemInHand(InteractionHand hand) { return serverPlayer.getItemInHand(hand); }
-    @Override public Inventory getInventory() { return serverPlayer.getInventory(); }
-    @Override public ItemCooldowns getCooldowns() { return serverPlayer.getCooldowns(); }
-    @Override public GameType gameMode() { return serverPlayer.gameMode(); }
-    @Override public boolean isSpectator() { return serverPlayer.isSpectator(); }
-    @Override public boolean isCreative() { return serverPlayer.isCreative(); }
-    @Override public boolean isUsingItem() { return serverPlayer.isUsingItem(); }
-    @Override public ItemStack getUseItem() { return serverPlayer.getUseItem(); }
-    @Override public InteractionHand getUsedItemHand() { return serverPlayer.getUsedItemHand(); }
-    @Override public boolean isAlive() { return serverPlayer.isAlive(); }
-    @Override public HumanoidArm getMainArm() { return serverPlayer.getMainArm(); }
+	@Override public ItemStack getItemBySlot(EquipmentSlot slot) { return serverPlayer.getItemBySlot(slot); }
+	@Override public ItemStack getItemInHand(InteractionHand hand) { return serverPlayer.getItemInHand(hand); }
+	@Override public Inventory getInventory() { return serverPlayer.getInventory(); }
+	@Override public boolean isSpectator() { return serverPlayer.isSpectator(); }
+	@Override public boolean isCreative() { return serverPlayer.isCreative(); }
+	@Override public boolean isUsingItem() { return serverPlayer.isUsingItem(); }
+	@Override public boolean isAlive() { return serverPlayer.isAlive(); }
+	@Override public HumanoidArm getMainArm() { return serverPlayer.getMainArm(); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's DataComponentType: a typed item component and the codec that saves it
-// (none for components that are not saved).
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
-import com.mojang.serialization.Codec;
-
-import net.minecraft.resources.Identifier;
+import com.mojang.serialization.*;
+import net.minecraft.resources.*;
 
 public record DataComponentType<T>(Identifier id, Codec<T> codec) {
-    @Override public String toString() { return id.toString(); }
+	@Override public String toString() { return id.toString(); }
 }

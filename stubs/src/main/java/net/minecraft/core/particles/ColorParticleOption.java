@@ -1,38 +1,36 @@
-// Stand-in for Minecraft's ColorParticleOption: a particle tinted with an ARGB colour.
+// Stand-in for Minecraft's ColorParticleOption.
 package net.minecraft.core.particles;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
+import com.mojang.serialization.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
 
 public final class ColorParticleOption implements ParticleOptions {
-    private final ParticleType<ColorParticleOption> type;
-    private final int color;
+	private final ParticleType<ColorParticleOption> type;
+	private final int color;
 
-    private ColorParticleOption(ParticleType<ColorParticleOption> type, int color) { this.type = type; this.color = color; }
+	private ColorParticleOption(ParticleType<ColorParticleOption> type, int color) { this.type = type; this.color = color; }
 
-    public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int argb) { return new ColorParticleOption(type, argb); }
+	public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int argb) { return new ColorParticleOption(type, argb); }
 
-    public static MapCodec<ColorParticleOption> codec(ParticleType<ColorParticleOption> type) {
-        return Codec.INT.xmap(c -> create(type, c), ColorParticleOption::color).fieldOf("color");
-    }
+	public static MapCodec<ColorParticleOption> codec(ParticleType<ColorParticleOption> type) {
+		return Codec.INT.xmap(c -> create(type, c), ColorParticleOption::color).fieldOf("color");
+	}
 
-    public static StreamCodec<? super RegistryFriendlyByteBuf, ColorParticleOption> streamCodec(ParticleType<ColorParticleOption> type) {
-        return new StreamCodec<RegistryFriendlyByteBuf, ColorParticleOption>() {
-            public ColorParticleOption decode(RegistryFriendlyByteBuf buf) { return create(type, (Integer) buf.read()); }
-            public void encode(RegistryFriendlyByteBuf buf, ColorParticleOption value) { buf.write(value.color); }
-        };
-    }
+	public static StreamCodec<? super RegistryFriendlyByteBuf, ColorParticleOption> streamCodec(ParticleType<ColorParticleOption> type) {
+		return new StreamCodec<RegistryFriendlyByteBuf, ColorParticleOption>() {
+			public ColorParticleOption decode(RegistryFriendlyByteBuf buf) { return create(type, (Integer) buf.read()); }
+			public void encode(RegistryFriendlyByteBuf buf, ColorParticleOption value) { buf.write(value.color); }
+		};
+	}
 
-    @Override public ParticleType<ColorParticleOption> getType() { return type; }
-    public int color() { return color; }
-    public float getRed() { return (color >> 16 & 0xFF) / 255.0F; }
-    public float getGreen() { return (color >> 8 & 0xFF) / 255.0F; }
-    public float getBlue() { return (color & 0xFF) / 255.0F; }
-    public float getAlpha() { return (color >>> 24) / 255.0F; }
+	@Override public ParticleType<ColorParticleOption> getType() { return type; }
+	public int color() { return color; }
+	public float getRed() { return (color >> 16 & 0xFF) / 255.0F; }
+	public float getGreen() { return (color >> 8 & 0xFF) / 255.0F; }
+	public float getBlue() { return (color & 0xFF) / 255.0F; }
 
-    @Override public boolean equals(Object o) { return o instanceof ColorParticleOption c && c.type == type && c.color == color; }
-    @Override public int hashCode() { return 31 * type.hashCode() + color; }
-    @Override public String toString() { return type + String.format(" #%08X", color); }
+	@Override public boolean equals(Object o) { return o instanceof ColorParticleOption c && c.type == type && c.color == color; }
+	@Override public int hashCode() { return 31 * type.hashCode() + color; }
+	@Override public String toString() { return type + String.format(" #%08X", color); }
 }

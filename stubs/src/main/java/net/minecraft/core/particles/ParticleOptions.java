@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ParticleOptions: a particle to show, with its type and settings.
+// Stand-in for Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    ParticleType<?> getType();
+	ParticleType<?> getType();
 }

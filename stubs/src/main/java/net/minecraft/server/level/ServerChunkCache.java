@@ -1,35 +1,32 @@
-// Stand-in for Minecraft's ServerChunkCache: the chunk tickets, and which chunks are loaded (near a
-// player or a ticket); entities tick only in loaded chunks.
+// Stand-in for Minecraft's ServerChunkCache.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.world.level.ChunkPos;
+import java.util.*;
+import net.minecraft.world.level.*;
 
 public final class ServerChunkCache {
-    public static final int VIEW_DISTANCE = 8;
-    private final ServerLevel level;
-    private final List<Ticket> tickets = new ArrayList<>();
+	public static final int VIEW_DISTANCE = 8;
+	private final ServerLevel level;
+	private final List<Ticket> tickets = new ArrayList<>();
 
-    ServerChunkCache(ServerLevel level) { this.level = level; }
+	ServerChunkCache(ServerLevel level) { this.level = level; }
 
-    public void addTicketWithRadius(TicketType type, ChunkPos pos, int radius) {
-        tickets.add(new Ticket(type, pos, radius, type.timeout() == 0 ? Long.MAX_VALUE : level.getGameTime() + type.timeout()));
-    }
-    public List<Ticket> tickets() { return tickets; }
+	public void addTicketWithRadius(TicketType type, ChunkPos pos, int radius) {
+		tickets.add(new Ticket(type, pos, radius, type.timeout() == 0 ? Long.MAX_VALUE : level.getGameTime() + type.timeout()));
+	}
+	public List<Ticket> tickets() { return tickets; }
 
-    public boolean isLoaded(int x, int z) {
-        for (ServerPlayer player : level.players()) {
-            if (Math.abs((player.blockPosition().getX() >> 4) - x) <= VIEW_DISTANCE && Math.abs((player.blockPosition().getZ() >> 4) - z) <= VIEW_DISTANCE) return true;
-        }
-        for (Ticket ticket : tickets) {
-            if (Math.abs(ticket.pos.x() - x) <= ticket.radius && Math.abs(ticket.pos.z() - z) <= ticket.radius) return true;
-        }
-        return false;
-    }
+	public boolean isLoaded(int x, int z) {
+		for (ServerPlayer player : level.players()) {
+			if (Math.abs((player.blockPosition().getX() >> 4) - x) <= VIEW_DISTANCE && Math.abs((player.blockPosition().getZ() >> 4) - z) <= VIEW_DISTANCE) return true;
+		}
+		for (Ticket ticket : tickets) {
+			if (Math.abs(ticket.pos.x() - x) <= ticket.radius && Math.abs(ticket.pos.z() - z) <= ticket.radius) return true;
+		}
+		return false;
+	}
 
-    void tick() { tickets.removeIf(ticket -> ticket.expires <= level.getGameTime()); }
+	void tick() { tickets.removeIf(ticket -> ticket.expires <= level.getGameTime()); }
 
-    public record Ticket(TicketType type, ChunkPos pos, int radius, long expires) {}
+	public record Ticket(TicketType type, ChunkPos pos, int radius, long expires) {}
 }

@@ -1,160 +1,143 @@
-// Stand-in for Minecraft's ServerLevel: ticks scheduled block ticks, then the entities in loaded
-// chunks, then the level-tick listeners; keeps saved data and saves its entities; records what a
-// person would see or hear (particles, sounds, game events).
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerExplosion;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.level.saveddata.SavedDataType;
-import net.minecraft.world.level.saveddata.WeatherData;
-import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.minecraft.world.level.storage.PlainJson;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import java.nio.file.*;
+import java.util.*;
+import net.fabricmc.fabric.api.event.lifecycle.v1.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraft.world.level.gamerules.*;
+import net.minecraft.world.level.saveddata.*;
+import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends Level {
-    private static final SavedDataType<WeatherData> WEATHER = new SavedDataType<>(Identifier.withDefaultNamespace("weather"), WeatherData::new,
-            com.mojang.serialization.Codec.BOOL.listOf().xmap(l -> {
-                WeatherData data = new WeatherData();
-                data.setRaining(l.get(0));
-                data.setThundering(l.get(1));
-                return data;
-            }, data -> List.of(data.isRaining(), data.isThundering())), null);
-    private final MinecraftServer server;
-    private final Path folder;
-    private final DimensionDataStorage dataStorage;
-    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
-    private final Map<Long, List<ScheduledTick>> scheduled = new HashMap<>();
-    public final List<Particle> particles = new ArrayList<>();
-    public final List<Sound> sounds = new ArrayList<>();
-    public final List<Event> gameEvents = new ArrayList<>();
+	private static final SavedDataType<WeatherData> WEATHER = new SavedDataType<>(Identifier.withDefaultNamespace("weather"), WeatherData::new,
+			com.mojang.serialization.Codec.BOOL.listOf().xmap(l -> {
+				WeatherData data = new WeatherData();
+				data.setRaining(l.get(0));
+				data.setThundering(l.get(1));
+				return data;
+			}, data -> List.of(data.isRaining(), data.isThundering())), null);
+	private final MinecraftServer server;
+	private final Path folder;
+	private final DimensionDataStorage dataStorage;
+	private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+	private final Map<Long, List<ScheduledTick>> scheduled = new HashMap<>();
+	public final List<Particle> particles = new ArrayList<>();
+	public final List<Sound> sounds = new ArrayList<>();
+	public final List<Event> gameEvents = new ArrayList<>();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path folder, long seed) {
-        super(dimension, false, seed);
-        this.server = server;
-        this.folder = folder;
-        this.dataStorage = new DimensionDataStorage(folder.resolve("data"));
-    }
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path folder, long seed) {
+		super(dimension, false, seed);
+		this.server = server;
+		this.folder = folder;
+		this.dataStorage = new DimensionDataStorage(folder.resolve("data"));
+	}
 
-    @Override public MinecraftServer getServer() { return server; }
-    @Override public long getGameTime() { return server.getGameTime(); }
-    public GameRules getGameRules() { return server.getGameRules(); }
-    public DimensionDataStorage getDataStorage() { return dataStorage; }
-    public ServerChunkCache getChunkSource() { return chunkSource; }
-    public WeatherData getWeatherData() { return dataStorage.computeIfAbsent(WEATHER); }
-    public List<ServerPlayer> players() {
-        return entities.values().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
-    }
+	@Override public MinecraftServer getServer() { return server; }
+	@Override public long getGameTime() { return server.getGameTime(); }
+	public GameRules getGameRules() { return server.getGameRules(); }
+	public DimensionDataStorage getDataStorage() { return dataStorage; }
+	public ServerChunkCache getChunkSource() { return chunkSource; }
+	public WeatherData getWeatherData() { return dataStorage.computeIfAbsent(WEATHER); }
+	public List<ServerPlayer> players() {
+		return entities.values().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
+	}
 
-    public void scheduleTick(BlockPos pos, Block block, int delay) {
-        scheduled.computeIfAbsent(getGameTime() + delay, t -> new ArrayList<>()).add(new ScheduledTick(pos.immutable(), block));
-    }
+	public void scheduleTick(BlockPos pos, Block block, int delay) {
+		scheduled.computeIfAbsent(getGameTime() + delay, t -> new ArrayList<>()).add(new ScheduledTick(pos.immutable(), block));
+	}
 
-    @Override
-    public boolean addFreshEntity(Entity entity) {
-        super.addFreshEntity(entity);
-        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
-        return true;
-    }
+	@Override
+	public boolean addFreshEntity(Entity entity) {
+		super.addFreshEntity(entity);
+		ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+		return true;
+	}
 
-    @Override
-    public void removeEntity(Entity entity) {
-        if (entities.remove(entity.getUUID()) != null) ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
-    }
+	@Override
+	public void removeEntity(Entity entity) {
+		if (entities.remove(entity.getUUID()) != null) ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
+	}
 
-    public void tick() {
-        getWeatherData().tick();
-        chunkSource.tick();
-        List<ScheduledTick> due = scheduled.remove(getGameTime());
-        if (due != null) {
-            for (ScheduledTick tick : due) {
-                var state = getBlockState(tick.pos);
-                if (state.is(tick.block)) state.tick(this, tick.pos, random);
-            }
-        }
-        for (Entity entity : List.copyOf(entities.values())) {
-            if (entity.isRemoved() || !chunkSource.isLoaded(entity.blockPosition().getX() >> 4, entity.blockPosition().getZ() >> 4)) continue;
-            entity.setOldPos();
-            entity.tickCount++;
-            entity.tick();
-        }
-        ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(this);
-    }
+	public void tick() {
+		getWeatherData().tick();
+		chunkSource.tick();
+		List<ScheduledTick> due = scheduled.remove(getGameTime());
+		if (due != null) {
+			for (ScheduledTick tick : due) {
+				var state = getBlockState(tick.pos);
+				if (state.is(tick.block)) state.tick(this, tick.pos, random);
+			}
+		}
+		for (Entity entity : List.copyOf(entities.values())) {
+			if (entity.isRemoved() || !chunkSource.isLoaded(entity.blockPosition().getX() >> 4, entity.blockPosition().getZ() >> 4)) continue;
+			entity.setOldPos();
+			entity.tickCount++;
+			entity.tick();
+		}
+		ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(this);
+	}
 
-    public void explode(Entity source, double x, double y, double z, float power, boolean fire, ExplosionInteraction interaction) {
-        new ServerExplosion(this, source, new net.minecraft.world.phys.Vec3(x, y, z), power, fire).explode();
-    }
+	public void explode(Entity source, double x, double y, double z, float power, boolean fire, ExplosionInteraction interaction) {
+		new ServerExplosion(this, source, new net.minecraft.world.phys.Vec3(x, y, z), power, fire).explode();
+	}
 
-    public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        return sendParticles(particle, false, false, x, y, z, count, dx, dy, dz, speed);
-    }
-    public int sendParticles(ParticleOptions particle, boolean force, boolean important, double x, double y, double z, int count,
-                             double dx, double dy, double dz, double speed) {
-        particles.add(new Particle(particle, x, y, z, count));
-        return players().size();
-    }
+	public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		return sendParticles(particle, false, false, x, y, z, count, dx, dy, dz, speed);
+	}
+	public int sendParticles(ParticleOptions particle, boolean force, boolean important, double x, double y, double z, int count,
+							 double dx, double dy, double dz, double speed) {
+		particles.add(new Particle(particle, x, y, z, count));
+		return players().size();
+	}
 
-    @Override
-    public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new Sound(sound, x, y, z, source));
-    }
-    @Override public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) { gameEvents.add(new Event(event.value(), pos, entity)); }
+	@Override
+	public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		sounds.add(new Sound(sound, x, y, z, source));
+	}
+	@Override public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) { gameEvents.add(new Event(event.value(), pos, entity)); }
 
-    /** Saves the saved data and every entity whose type is saved (players join again on their own). */
-    public void save() {
-        dataStorage.saveAndJoin();
-        List<Object> saved = new ArrayList<>();
-        for (Entity entity : entities.values()) {
-            if (!entity.getType().canSerialize() || entity.isRemoved()) continue;
-            Map<String, Object> data = new HashMap<>();
-            data.put("id", BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString());
-            entity.saveWithoutId(new ValueOutput(data));
-            saved.add(data);
-        }
-        PlainJson.write(folder.resolve("entities.json"), saved);
-    }
+	/** Saves the saved data and every entity whose type is saved (players join again on their own). */
+	public void save() {
+		dataStorage.saveAndJoin();
+		List<Object> saved = new ArrayList<>();
+		for (Entity entity : entities.values()) {
+			if (!entity.getType().canSerialize() || entity.isRemoved()) continue;
+			Map<String, Object> data = new HashMap<>();
+			data.put("id", BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString());
+			entity.saveWithoutId(new ValueOutput(data));
+			saved.add(data);
+		}
+		PlainJson.write(folder.resolve("entities.json"), saved);
+	}
 
-    @SuppressWarnings("unchecked")
-    public void load() {
-        Object saved = PlainJson.read(folder.resolve("entities.json"));
-        if (saved == null) return;
-        for (Object plain : (List<Object>) saved) {
-            Map<String, Object> data = (Map<String, Object>) plain;
-            EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse((String) data.get("id")));
-            Entity entity = type.create(this, EntitySpawnReason.LOAD);
-            entity.load(new ValueInput(data));
-            addFreshEntity(entity);
-        }
-    }
+	@SuppressWarnings("unchecked")
+	public void load() {
+		Object saved = PlainJson.read(folder.resolve("entities.json"));
+		if (saved == null) return;
+		for (Object plain : (List<Object>) saved) {
+			Map<String, Object> data = (Map<String, Object>) plain;
+			EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse((String) data.get("id")));
+			Entity entity = type.create(this, EntitySpawnReason.LOAD);
+			entity.load(new ValueInput(data));
+			addFreshEntity(entity);
+		}
+	}
 
-    /** Unloads every entity when the server stops. */
-    public void unloadAll() { for (Entity entity : List.copyOf(entities.values())) removeEntity(entity); }
+	/** Unloads every entity when the server stops. */
+	public void unloadAll() { for (Entity entity : List.copyOf(entities.values())) removeEntity(entity); }
 
-    private record ScheduledTick(BlockPos pos, Block block) {}
-    public record Particle(ParticleOptions options, double x, double y, double z, int count) {}
-    public record Sound(SoundEvent sound, double x, double y, double z, SoundSource source) {}
-    public record Event(GameEvent event, BlockPos pos, Entity entity) {}
+	private record ScheduledTick(BlockPos pos, Block block) {}
+	public record Particle(ParticleOptions options, double x, double y, double z, int count) {}
+	public record Sound(SoundEvent sound, double x, double y, double z, SoundSource source) {}
+	public record Event(GameEvent event, BlockPos pos, Entity entity) {}
 }

@@ -1,13 +1,13 @@
-// Stand-in for Minecraft's MobEffect: a kind of status effect, with its potion colour.
+// Stand-in for Minecraft's MobEffect.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 
 public class MobEffect {
-    private final int color;
+	private final int color;
 
-    public MobEffect(int color) { this.color = color; }
+	public MobEffect(int color) { this.color = color; }
 
-    public int getColor() { return color; }
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.MOB_EFFECT.getKey(this)); }
+	public int getColor() { return color; }
+	@Override public String toString() { return String.valueOf(BuiltInRegistries.MOB_EFFECT.getKey(this)); }
 }

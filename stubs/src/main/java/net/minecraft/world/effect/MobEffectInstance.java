@@ -1,34 +1,32 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect on an entity with a remaining duration and a level.
+// Stand-in for Minecraft's MobEffectInstance.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public class MobEffectInstance {
-    private final Holder<MobEffect> effect;
-    private final int amplifier;
-    private final boolean ambient, visible, showIcon;
-    private int duration;
+	private final Holder<MobEffect> effect;
+	private final int amplifier;
+	private final boolean ambient, visible, showIcon;
+	private int duration;
 
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
+	public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
 
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
+	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
 
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this.effect = effect; this.duration = duration; this.amplifier = amplifier;
-        this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
-    }
+	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+		this.effect = effect; this.duration = duration; this.amplifier = amplifier;
+		this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
+	}
 
-    public Holder<MobEffect> getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
-    public boolean showIcon() { return showIcon; }
+	public Holder<MobEffect> getEffect() { return effect; }
+	public int getDuration() { return duration; }
+	public int getAmplifier() { return amplifier; }
+	public boolean showIcon() { return showIcon; }
 
-    public boolean tick() {
-        if (duration > 0) duration--;
-        return duration > 0;
-    }
+	public boolean tick() {
+		if (duration > 0) duration--;
+		return duration > 0;
+	}
 
-    @Override public String toString() { return effect.value() + " x " + (amplifier + 1) + ", Duration: " + duration; }
+	@Override public String toString() { return effect.value() + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's ItemOwner: whoever holds or shows an item.
+// Stand-in for Minecraft's ItemOwner.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public interface ItemOwner {
-    Level level();
-    Vec3 position();
+	Level level();
+	Vec3 position();
 }

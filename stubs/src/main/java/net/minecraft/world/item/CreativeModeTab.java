@@ -1,23 +1,23 @@
-// Stand-in for Minecraft's CreativeModeTab: a tab of the creative inventory with a title and an icon.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
-import java.util.function.Supplier;
-import net.minecraft.network.chat.Component;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private ItemStack icon;
+	private final Component displayName;
+	private final Supplier<ItemStack> iconGenerator;
+	private ItemStack icon;
 
-    public CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
-        this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
-    }
+	public CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
+		this.displayName = displayName;
+		this.iconGenerator = iconGenerator;
+	}
 
-    public Component getDisplayName() { return displayName; }
+	public Component getDisplayName() { return displayName; }
 
-    public ItemStack getIconItem() {
-        if (icon == null) icon = iconGenerator.get();
-        return icon;
-    }
+	public ItemStack getIconItem() {
+		if (icon == null) icon = iconGenerator.get();
+		return icon;
+	}
 }

@@ -1,121 +1,108 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and its components (the item's defaults
-// with this stack's changes on top), with damage and breaking.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import com.mojang.serialization.Codec;
-
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import java.util.*;
+import com.mojang.serialization.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static final Codec<ItemStack> CODEC = Codec.of(stack -> {
-        Map<String, Object> plain = new LinkedHashMap<>(), components = new LinkedHashMap<>();
-        plain.put("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
-        plain.put("count", stack.count);
-        stack.components.forEach((type, value) -> {
-            if (type.codec() != null && !value.equals(stack.item.components().get(type))) components.put(type.id().toString(), ((Codec) type.codec()).encode(value));
-        });
-        plain.put("components", components);
-        return plain;
-    }, plain -> {
-        Map<String, Object> map = (Map<String, Object>) plain;
-        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((String) map.get("id"))), ((Number) map.get("count")).intValue());
-        ((Map<String, Object>) map.getOrDefault("components", Map.of())).forEach((id, value) -> {
-            DataComponentType type = DataComponents.BY_ID.get(Identifier.parse(id));
-            stack.components.put(type, type.codec().decode(value));
-        });
-        return stack;
-    });
+	public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static final Codec<ItemStack> CODEC = Codec.of(stack -> {
+		Map<String, Object> plain = new LinkedHashMap<>(), components = new LinkedHashMap<>();
+		plain.put("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+		plain.put("count", stack.count);
+		stack.components.forEach((type, value) -> {
+			if (type.codec() != null && !value.equals(stack.item.components().get(type))) components.put(type.id().toString(), ((Codec) type.codec()).encode(value));
+		});
+		plain.put("components", components);
+		return plain;
+	}, plain -> {
+		Map<String, Object> map = (Map<String, Object>) plain;
+		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((String) map.get("id"))), ((Number) map.get("count")).intValue());
+		((Map<String, Object>) map.getOrDefault("components", Map.of())).forEach((id, value) -> {
+			DataComponentType type = DataComponents.BY_ID.get(Identifier.parse(id));
+			stack.components.put(type, type.codec().decode(value));
+		});
+		return stack;
+	});
 
-    private final Item item;
-    private final Map<DataComponentType<?>, Object> components;
-    private int count;
+	private final Item item;
+	private final Map<DataComponentType<?>, Object> components;
+	private int count;
 
-    public ItemStack(ItemLike item) { this(item, 1); }
-    public ItemStack(ItemLike item, int count) {
-        this.item = item == null ? null : item.asItem();
-        this.count = count;
-        this.components = this.item == null ? new HashMap<>() : new HashMap<>(this.item.components());
-    }
+	public ItemStack(ItemLike item) { this(item, 1); }
+	public ItemStack(ItemLike item, int count) {
+		this.item = item == null ? null : item.asItem();
+		this.count = count;
+		this.components = this.item == null ? new HashMap<>() : new HashMap<>(this.item.components());
+	}
 
-    public Item getItem() { return isEmpty() ? Items.AIR : item; }
-    public boolean is(Item other) { return getItem() == other; }
-    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
-    public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
-    public void grow(int n) { count += n; }
-    public void shrink(int n) { count -= n; }
-    public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
+	public Item getItem() { return isEmpty() ? Items.AIR : item; }
+	public boolean is(Item other) { return getItem() == other; }
+	public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
+	public int getCount() { return isEmpty() ? 0 : count; }
+	public void grow(int n) { count += n; }
+	public void shrink(int n) { count -= n; }
 
-    public ItemStack copy() { return copyWithCount(count); }
-    public ItemStack copyWithCount(int n) {
-        if (isEmpty()) return EMPTY;
-        ItemStack copy = new ItemStack(item, n);
-        copy.components.clear();
-        copy.components.putAll(components);
-        return copy;
-    }
-    public ItemStack split(int n) { ItemStack part = copyWithCount(Math.min(n, count)); shrink(part.count); return part; }
+	public ItemStack copy() { return copyWithCount(count); }
+	public ItemStack copyWithCount(int n) {
+		if (isEmpty()) return EMPTY;
+		ItemStack copy = new ItemStack(item, n);
+		copy.components.clear();
+		copy.components.putAll(components);
+		return copy;
+	}
+	public ItemStack split(int n) { ItemStack part = copyWithCount(Math.min(n, count)); shrink(part.count); return part; }
 
-    /** Uses up n items, unless the entity has infinite materials. */
-    public void consume(int n, LivingEntity entity) {
-        if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) shrink(n);
-    }
+	/** Uses up n items, unless the entity has infinite materials. */
+	public void consume(int n, LivingEntity entity) {
+		if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) shrink(n);
+	}
 
-    // Components
+	// Components
 
-    @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
-    public <T> T getOrDefault(DataComponentType<T> type, T fallback) { T value = get(type); return value == null ? fallback : value; }
-    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
-    public <T> T set(DataComponentType<T> type, T value) {
-        @SuppressWarnings("unchecked") T old = (T) (value == null ? components.remove(type) : components.put(type, value));
-        return old;
-    }
-    public <T> T remove(DataComponentType<T> type) { return set(type, null); }
+	@SuppressWarnings("unchecked")
+	public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
+	public <T> T getOrDefault(DataComponentType<T> type, T fallback) { T value = get(type); return value == null ? fallback : value; }
+	public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
+	public <T> T set(DataComponentType<T> type, T value) {
+		@SuppressWarnings("unchecked") T old = (T) (value == null ? components.remove(type) : components.put(type, value));
+		return old;
+	}
+	public <T> T remove(DataComponentType<T> type) { return set(type, null); }
 
-    // Damage
+	// Damage
 
-    public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
-    public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
-    public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, damage)); }
-    public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
+	public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
+	public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
+	public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, damage)); }
+	public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
 
-    /** Damages the stack, not for a player with infinite materials; it breaks at its maximum. */
-    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-        if (!isDamageableItem() || entity instanceof Player player && player.hasInfiniteMaterials()) return;
-        setDamageValue(getDamageValue() + amount);
-        if (getDamageValue() >= getMaxDamage()) {
-            shrink(1);
-            setDamageValue(0);
-        }
-    }
+	/** Damages the stack, not for a player with infinite materials; it breaks at its maximum. */
+	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+		if (!isDamageableItem() || entity instanceof Player player && player.hasInfiniteMaterials()) return;
+		setDamageValue(getDamageValue() + amount);
+		if (getDamageValue() >= getMaxDamage()) {
+			shrink(1);
+			setDamageValue(0);
+		}
+	}
 
-    // Use
+	// Use
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
-    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
-    public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
-    public void onUseTick(Level level, LivingEntity entity, int remaining) { getItem().onUseTick(level, entity, this, remaining); }
-    public boolean hasFoil() { return getItem().isFoil(this); }
-    public Component getHoverName() { return getItem().getName(this); }
+	public InteractionResult use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
+	public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
+	public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
+	public void onUseTick(Level level, LivingEntity entity, int remaining) { getItem().onUseTick(level, entity, this, remaining); }
 
-    @Override public String toString() { return getCount() + " " + getItem(); }
+	@Override public String toString() { return getCount() + " " + getItem(); }
 }

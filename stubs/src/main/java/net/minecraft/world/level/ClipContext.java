@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's ClipContext: a ray and which shapes stop it.
+// Stand-in for Minecraft's ClipContext.
 package net.minecraft.world.level;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
-    public Vec3 getFrom() { return from; }
-    public Vec3 getTo() { return to; }
 
-    public enum Block { COLLIDER, OUTLINE }
-    public enum Fluid { NONE, SOURCE_ONLY, ANY }
+	public enum Block { COLLIDER, OUTLINE }
+	public enum Fluid { NONE, SOURCE_ONLY, ANY }
 }

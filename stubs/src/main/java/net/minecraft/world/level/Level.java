@@ -1,260 +1,244 @@
-// Stand-in for Minecraft's Level: blocks in a flat world kept as changes over the generated layers,
-// entities, collisions, rays and the other reads both sides share.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.function.Predicate;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.sounds.*;
+import net.minecraft.util.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.border.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.phys.*;
+import net.minecraft.world.phys.shapes.*;
 
 public abstract class Level implements LevelReader {
-    /** The flat world's top solid layer: bedrock at the bottom, stone, three dirt, grass at 0. */
-    public static final int SURFACE_Y = 0;
-    protected final RandomSource random;
-    private final ResourceKey<Level> dimension;
-    private final boolean clientSide;
-    private final Map<Long, BlockState> changed = new HashMap<>();
-    private final Map<Long, Integer> columnTop = new HashMap<>();
-    private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
-    protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
-    private final WorldBorder worldBorder = new WorldBorder();
+	/** The flat world's top solid layer: bedrock at the bottom, stone, three dirt, grass at 0. */
+	public static final int SURFACE_Y = 0;
+	protected final RandomSource random;
+	private final ResourceKey<Level> dimension;
+	private final boolean clientSide;
+	private final Map<Long, BlockState> changed = new HashMap<>();
+	private final Map<Long, Integer> columnTop = new HashMap<>();
+	private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
+	protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
+	private final WorldBorder worldBorder = new WorldBorder();
 
-    protected Level(ResourceKey<Level> dimension, boolean clientSide, long seed) {
-        this.dimension = dimension;
-        this.clientSide = clientSide;
-        this.random = RandomSource.create(seed);
-    }
+	protected Level(ResourceKey<Level> dimension, boolean clientSide, long seed) {
+		this.dimension = dimension;
+		this.clientSide = clientSide;
+		this.random = RandomSource.create(seed);
+	}
 
-    public ResourceKey<Level> dimension() { return dimension; }
-    public boolean isClientSide() { return clientSide; }
-    public RandomSource getRandom() { return random; }
-    public abstract long getGameTime();
-    public abstract MinecraftServer getServer();
-    public WorldBorder getWorldBorder() { return worldBorder; }
-    public DamageSources damageSources() { return DamageSources.INSTANCE; }
-    public int getMinY() { return -64; }
-    public int getMaxY() { return 319; }
-    public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < getMinY() || pos.getY() > getMaxY(); }
+	public ResourceKey<Level> dimension() { return dimension; }
+	public boolean isClientSide() { return clientSide; }
+	public RandomSource getRandom() { return random; }
+	public abstract long getGameTime();
+	public abstract MinecraftServer getServer();
+	public WorldBorder getWorldBorder() { return worldBorder; }
+	public DamageSources damageSources() { return DamageSources.INSTANCE; }
+	public int getMinY() { return -64; }
+	public int getMaxY() { return 319; }
+	public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < getMinY() || pos.getY() > getMaxY(); }
 
-    // Blocks
+	// Blocks
 
-    protected BlockState generated(int y) {
-        if (y == getMinY()) return Blocks.BEDROCK.defaultBlockState();
-        if (y < SURFACE_Y - 3) return Blocks.STONE.defaultBlockState();
-        if (y < SURFACE_Y) return Blocks.DIRT.defaultBlockState();
-        return y == SURFACE_Y ? Blocks.GRASS_BLOCK.defaultBlockState() : Blocks.AIR.defaultBlockState();
-    }
+	protected BlockState generated(int y) {
+		if (y == getMinY()) return Blocks.BEDROCK.defaultBlockState();
+		if (y < SURFACE_Y - 3) return Blocks.STONE.defaultBlockState();
+		if (y < SURFACE_Y) return Blocks.DIRT.defaultBlockState();
+		return y == SURFACE_Y ? Blocks.GRASS_BLOCK.defaultBlockState() : Blocks.AIR.defaultBlockState();
+	}
 
-    @Override
-    public BlockState getBlockState(BlockPos pos) {
-        if (isOutsideBuildHeight(pos)) return Blocks.AIR.defaultBlockState();
-        BlockState state = changed.get(pos.asLong());
-        return state != null ? state : generated(pos.getY());
-    }
+	@Override
+	public BlockState getBlockState(BlockPos pos) {
+		if (isOutsideBuildHeight(pos)) return Blocks.AIR.defaultBlockState();
+		BlockState state = changed.get(pos.asLong());
+		return state != null ? state : generated(pos.getY());
+	}
 
-    @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos.asLong()); }
+	@Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos.asLong()); }
 
-    /** Flag 1 tells the neighbours, 2 sends to clients (nothing to do here), 16 skips shape updates. */
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (isOutsideBuildHeight(pos)) return false;
-        BlockState old = getBlockState(pos);
-        if (old == state) return false;
-        long key = pos.asLong();
-        if (state.equals(generated(pos.getY()))) changed.remove(key); else changed.put(key, state);
-        if (!state.isAir()) columnTop.merge(columnKey(pos.getX(), pos.getZ()), pos.getY(), Math::max);
-        if (old.getBlock() != state.getBlock()) {
-            blockEntities.remove(key);
-            if (state.getBlock() instanceof EntityBlock entityBlock) {
-                BlockEntity entity = entityBlock.newBlockEntity(pos.immutable(), state);
-                entity.setLevel(this);
-                blockEntities.put(key, entity);
-            }
-        }
-        if (!clientSide) {
-            state.onPlace(this, pos.immutable(), old, false);
-            if ((flags & 1) != 0) updateNeighborsAt(pos, state.getBlock());
-        }
-        return true;
-    }
+	/** Flag 1 tells the neighbours, 2 sends to clients (nothing to do here), 16 skips shape updates. */
+	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		if (isOutsideBuildHeight(pos)) return false;
+		BlockState old = getBlockState(pos);
+		if (old == state) return false;
+		long key = pos.asLong();
+		if (state.equals(generated(pos.getY()))) changed.remove(key); else changed.put(key, state);
+		if (!state.isAir()) columnTop.merge(columnKey(pos.getX(), pos.getZ()), pos.getY(), Math::max);
+		if (old.getBlock() != state.getBlock()) {
+			blockEntities.remove(key);
+			if (state.getBlock() instanceof EntityBlock entityBlock) {
+				BlockEntity entity = entityBlock.newBlockEntity(pos.immutable(), state);
+				entity.setLevel(this);
+				blockEntities.put(key, entity);
+			}
+		}
+		if (!clientSide) {
+			state.onPlace(this, pos.immutable(), old, false);
+			if ((flags & 1) != 0) updateNeighborsAt(pos, state.getBlock());
+		}
+		return true;
+	}
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
-        return setBlock(pos, getFluidState(pos).isSource() ? getFluidState(pos).fluid().legacyBlock() : Blocks.AIR.defaultBlockState(), 3);
-    }
-    public boolean destroyBlock(BlockPos pos, boolean drop) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
-    public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+	public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
+		return setBlock(pos, getFluidState(pos).isSource() ? getFluidState(pos).fluid().legacyBlock() : Blocks.AIR.defaultBlockState(), 3);
+	}
+	public boolean destroyBlock(BlockPos pos, boolean drop) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
+	public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 
-    public void updateNeighborsAt(BlockPos pos, Block source) {
-        for (Direction direction : Direction.values()) {
-            BlockPos neighbor = pos.relative(direction);
-            getBlockState(neighbor).handleNeighborChanged(this, neighbor, source, null, false);
-        }
-    }
+	public void updateNeighborsAt(BlockPos pos, Block source) {
+		for (Direction direction : Direction.values()) {
+			BlockPos neighbor = pos.relative(direction);
+			getBlockState(neighbor).handleNeighborChanged(this, neighbor, source, null, false);
+		}
+	}
 
-    /** Redstone power: a neighbouring block that is a signal source. */
-    public boolean hasNeighborSignal(BlockPos pos) {
-        for (Direction direction : Direction.values()) {
-            if (getBlockState(pos.relative(direction)).is(Blocks.REDSTONE_BLOCK)) return true;
-        }
-        return false;
-    }
+	/** Redstone power: a neighbouring block that is a signal source. */
+	public boolean hasNeighborSignal(BlockPos pos) {
+		for (Direction direction : Direction.values()) {
+			if (getBlockState(pos.relative(direction)).is(Blocks.REDSTONE_BLOCK)) return true;
+		}
+		return false;
+	}
 
-    private static long columnKey(int x, int z) { return (long) x << 32 | z & 0xFFFFFFFFL; }
+	private static long columnKey(int x, int z) { return (long) x << 32 | z & 0xFFFFFFFFL; }
 
-    /** The first free y above the column's highest block of that kind. */
-    public int getHeight(Heightmap.Types type, int x, int z) {
-        int top = Math.max(SURFACE_Y, columnTop.getOrDefault(columnKey(x, z), getMinY()));
-        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-        for (int y = Math.min(top, getMaxY()); y >= getMinY(); y--) {
-            if (type.isOpaque(getBlockState(pos.set(x, y, z)))) return y + 1;
-        }
-        return getMinY();
-    }
+	/** The first free y above the column's highest block of that kind. */
+	public int getHeight(Heightmap.Types type, int x, int z) {
+		int top = Math.max(SURFACE_Y, columnTop.getOrDefault(columnKey(x, z), getMinY()));
+		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
+		for (int y = Math.min(top, getMaxY()); y >= getMinY(); y--) {
+			if (type.isOpaque(getBlockState(pos.set(x, y, z)))) return y + 1;
+		}
+		return getMinY();
+	}
 
-    public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) { return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ()); }
-    public LevelChunk getChunk(int x, int z) { return new LevelChunk(this, new ChunkPos(x, z)); }
-    public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
+	public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) { return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ()); }
+	public LevelChunk getChunk(int x, int z) { return new LevelChunk(this, new ChunkPos(x, z)); }
+	public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
-    // Entities
+	// Entities
 
-    public Entity getEntity(UUID uuid) { return entities.get(uuid); }
-    public Entity getEntity(int id) {
-        for (Entity entity : entities.values()) if (entity.getId() == id) return entity;
-        return null;
-    }
-    public List<Entity> getAllEntities() { return List.copyOf(entities.values()); }
+	public Entity getEntity(UUID uuid) { return entities.get(uuid); }
+	public Entity getEntity(int id) {
+		for (Entity entity : entities.values()) if (entity.getId() == id) return entity;
+		return null;
+	}
 
-    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
-        List<Entity> found = new ArrayList<>();
-        for (Entity entity : entities.values()) {
-            if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && filter.test(entity)) found.add(entity);
-        }
-        return found;
-    }
-    public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, entity -> true); }
+	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
+		List<Entity> found = new ArrayList<>();
+		for (Entity entity : entities.values()) {
+			if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && filter.test(entity)) found.add(entity);
+		}
+		return found;
+	}
+	public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, entity -> true); }
 
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        List<T> found = new ArrayList<>();
-        for (Entity entity : entities.values()) {
-            if (type.isInstance(entity) && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && filter.test(type.cast(entity))) found.add(type.cast(entity));
-        }
-        return found;
-    }
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, entity -> true); }
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+		List<T> found = new ArrayList<>();
+		for (Entity entity : entities.values()) {
+			if (type.isInstance(entity) && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && filter.test(type.cast(entity))) found.add(type.cast(entity));
+		}
+		return found;
+	}
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, entity -> true); }
 
-    public boolean addFreshEntity(Entity entity) { entities.put(entity.getUUID(), entity); return true; }
-    public void removeEntity(Entity entity) { entities.remove(entity.getUUID()); }
+	public boolean addFreshEntity(Entity entity) { entities.put(entity.getUUID(), entity); return true; }
+	public void removeEntity(Entity entity) { entities.remove(entity.getUUID()); }
 
-    // Collisions and rays
+	// Collisions and rays
 
-    /** The world-space collision shapes of the blocks the box touches. */
-    public List<VoxelShape> getBlockCollisions(Entity entity, AABB box) {
-        List<VoxelShape> shapes = new ArrayList<>();
-        CollisionContext context = CollisionContext.of(entity);
-        for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX - 1.0E-7, box.minY - 1.0E-7, box.minZ - 1.0E-7),
-                BlockPos.containing(box.maxX + 1.0E-7, box.maxY + 1.0E-7, box.maxZ + 1.0E-7))) {
-            VoxelShape shape = getBlockState(pos).getCollisionShape(this, pos, context);
-            if (!shape.isEmpty()) {
-                VoxelShape moved = shape.move(pos.getX(), pos.getY(), pos.getZ());
-                for (AABB part : moved.toAabbs()) if (part.intersects(box)) { shapes.add(moved); break; }
-            }
-        }
-        return shapes;
-    }
+	/** The world-space collision shapes of the blocks the box touches. */
+	public List<VoxelShape> getBlockCollisions(Entity entity, AABB box) {
+		List<VoxelShape> shapes = new ArrayList<>();
+		CollisionContext context = CollisionContext.of(entity);
+		for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX - 1.0E-7, box.minY - 1.0E-7, box.minZ - 1.0E-7),
+				BlockPos.containing(box.maxX + 1.0E-7, box.maxY + 1.0E-7, box.maxZ + 1.0E-7))) {
+			VoxelShape shape = getBlockState(pos).getCollisionShape(this, pos, context);
+			if (!shape.isEmpty()) {
+				VoxelShape moved = shape.move(pos.getX(), pos.getY(), pos.getZ());
+				for (AABB part : moved.toAabbs()) if (part.intersects(box)) { shapes.add(moved); break; }
+			}
+		}
+		return shapes;
+	}
 
-    public boolean noCollision(Entity entity, AABB box) {
-        if (!getBlockCollisions(entity, box).isEmpty()) return false;
-        for (Entity other : getEntities(entity, box)) {
-            if (entity != null && other.canBeCollidedWith(entity) && entity.canCollideWith(other)) return false;
-        }
-        return true;
-    }
+	public boolean noCollision(Entity entity, AABB box) {
+		if (!getBlockCollisions(entity, box).isEmpty()) return false;
+		for (Entity other : getEntities(entity, box)) {
+			if (entity != null && other.canBeCollidedWith(entity) && entity.canCollideWith(other)) return false;
+		}
+		return true;
+	}
 
-    /** Steps along the ray block by block and returns the first block face it crosses. */
-    public BlockHitResult clip(ClipContext context) {
-        Vec3 from = context.from(), to = context.to();
-        Vec3 step = to.subtract(from);
-        int steps = (int) Math.ceil(step.length() * 8) + 1;
-        BlockPos last = null;
-        for (int i = 0; i <= steps; i++) {
-            BlockPos pos = BlockPos.containing(from.add(step.scale((double) i / steps)));
-            if (pos.equals(last)) continue;
-            last = pos;
-            BlockState state = getBlockState(pos);
-            VoxelShape shape = context.block() == ClipContext.Block.COLLIDER
-                    ? state.getCollisionShape(this, pos, CollisionContext.of(context.entity())) : state.getShape(this, pos);
-            BlockHitResult hit = clipShape(shape, pos, from, to);
-            if (hit == null && context.fluid() != ClipContext.Fluid.NONE && !state.getFluidState().isEmpty()
-                    && (context.fluid() == ClipContext.Fluid.ANY || state.getFluidState().isSource())) {
-                hit = clipShape(net.minecraft.world.phys.shapes.Shapes.block(), pos, from, to);
-            }
-            if (hit != null) return hit;
-        }
-        Vec3 back = from.subtract(to);
-        return BlockHitResult.miss(to, Direction.getNearest(back.x, back.y, back.z), BlockPos.containing(to));
-    }
+	/** Steps along the ray block by block and returns the first block face it crosses. */
+	public BlockHitResult clip(ClipContext context) {
+		Vec3 from = context.from(), to = context.to();
+		Vec3 step = to.subtract(from);
+		int steps = (int) Math.ceil(step.length() * 8) + 1;
+		BlockPos last = null;
+		for (int i = 0; i <= steps; i++) {
+			BlockPos pos = BlockPos.containing(from.add(step.scale((double) i / steps)));
+			if (pos.equals(last)) continue;
+			last = pos;
+			BlockState state = getBlockState(pos);
+			VoxelShape shape = context.block() == ClipContext.Block.COLLIDER
+					? state.getCollisionShape(this, pos, CollisionContext.of(context.entity())) : state.getShape(this, pos);
+			BlockHitResult hit = clipShape(shape, pos, from, to);
+			if (hit == null && context.fluid() != ClipContext.Fluid.NONE && !state.getFluidState().isEmpty()
+					&& (context.fluid() == ClipContext.Fluid.ANY || state.getFluidState().isSource())) {
+				hit = clipShape(net.minecraft.world.phys.shapes.Shapes.block(), pos, from, to);
+			}
+			if (hit != null) return hit;
+		}
+		Vec3 back = from.subtract(to);
+		return BlockHitResult.miss(to, Direction.getNearest(back.x, back.y, back.z), BlockPos.containing(to));
+	}
 
-    private static BlockHitResult clipShape(VoxelShape shape, BlockPos pos, Vec3 from, Vec3 to) {
-        BlockHitResult best = null;
-        double bestDistance = Double.MAX_VALUE;
-        for (AABB box : shape.move(pos.getX(), pos.getY(), pos.getZ()).toAabbs()) {
-            var point = box.clip(from, to);
-            if (point.isPresent() && point.get().distanceToSqr(from) < bestDistance) {
-                bestDistance = point.get().distanceToSqr(from);
-                best = new BlockHitResult(point.get(), faceOf(box, point.get()), pos, false);
-            }
-        }
-        return best;
-    }
+	private static BlockHitResult clipShape(VoxelShape shape, BlockPos pos, Vec3 from, Vec3 to) {
+		BlockHitResult best = null;
+		double bestDistance = Double.MAX_VALUE;
+		for (AABB box : shape.move(pos.getX(), pos.getY(), pos.getZ()).toAabbs()) {
+			var point = box.clip(from, to);
+			if (point.isPresent() && point.get().distanceToSqr(from) < bestDistance) {
+				bestDistance = point.get().distanceToSqr(from);
+				best = new BlockHitResult(point.get(), faceOf(box, point.get()), pos, false);
+			}
+		}
+		return best;
+	}
 
-    private static Direction faceOf(AABB box, Vec3 p) {
-        double[] gaps = {Math.abs(p.y - box.minY), Math.abs(p.y - box.maxY), Math.abs(p.z - box.minZ), Math.abs(p.z - box.maxZ),
-                Math.abs(p.x - box.minX), Math.abs(p.x - box.maxX)};
-        int best = 0;
-        for (int i = 1; i < 6; i++) if (gaps[i] < gaps[best]) best = i;
-        return Direction.values()[best];
-    }
+	private static Direction faceOf(AABB box, Vec3 p) {
+		double[] gaps = {Math.abs(p.y - box.minY), Math.abs(p.y - box.maxY), Math.abs(p.z - box.minZ), Math.abs(p.z - box.maxZ),
+				Math.abs(p.x - box.minX), Math.abs(p.x - box.maxX)};
+		int best = 0;
+		for (int i = 1; i < 6; i++) if (gaps[i] < gaps[best]) best = i;
+		return Direction.values()[best];
+	}
 
-    // What only a person would see or hear: the server records it.
+	// What only a person would see or hear: the server records it.
 
-    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
-    }
-    public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-    public void playSound(Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        playSound(except, x, y, z, sound.value(), source, volume, pitch);
-    }
-    public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) {}
-    public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) { gameEvent(context.sourceEntity(), event, pos); }
+	public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+	}
+	public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+	public void playSound(Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+		playSound(except, x, y, z, sound.value(), source, volume, pitch);
+	}
+	public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) {}
+	public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) { gameEvent(context.sourceEntity(), event, pos); }
 
-    public boolean mayInteract(Entity entity, BlockPos pos) { return worldBorder.isWithinBounds(pos); }
+	public boolean mayInteract(Entity entity, BlockPos pos) { return worldBorder.isWithinBounds(pos); }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+	public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
 }

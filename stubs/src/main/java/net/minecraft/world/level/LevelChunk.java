@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's LevelChunk: a 16 by 16 column range of a level.
+// Stand-in for Minecraft's LevelChunk.
 package net.minecraft.world.level;
 
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.*;
 
 public record LevelChunk(Level level, ChunkPos pos) {
-    /** The y of the column's highest block of that kind (one below the first free y). */
-    public int getHeight(Heightmap.Types type, int x, int z) {
-        return level.getHeight(type, pos.x() * 16 + (x & 15), pos.z() * 16 + (z & 15)) - 1;
-    }
+	/** The y of the column's highest block of that kind (one below the first free y). */
+	public int getHeight(Heightmap.Types type, int x, int z) {
+		return level.getHeight(type, pos.x() * 16 + (x & 15), pos.z() * 16 + (z & 15)) - 1;
+	}
 }

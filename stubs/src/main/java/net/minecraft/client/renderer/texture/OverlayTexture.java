@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's OverlayTexture: packed overlay coordinates (u: white flash, v: red hurt tint).
+// Stand-in for Minecraft's OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-    public static final int NO_OVERLAY = pack(0, 10);
+	public static final int NO_OVERLAY = pack(0, 10);
 
-    private OverlayTexture() {}
+	private OverlayTexture() {}
 
-    public static int pack(int u, int v) { return u | v << 16; }
-    public static int u(float whiteOverlay) { return (int) (whiteOverlay * 15.0F); }
+	public static int pack(int u, int v) { return u | v << 16; }
 }

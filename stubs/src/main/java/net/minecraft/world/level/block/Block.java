@@ -1,58 +1,49 @@
-// Stand-in for Minecraft's Block: its states, its default state and its placement.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    protected final StateDefinition<Block, BlockState> stateDefinition;
-    private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
-    private BlockState defaultState;
+	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+	protected final StateDefinition<Block, BlockState> stateDefinition;
+	private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
+	private BlockState defaultState;
 
-    public Block(BlockBehaviour.Properties properties) {
-        super(properties);
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>();
-        createBlockStateDefinition(builder);
-        stateDefinition = builder.create();
-        Map<Property<?>, Comparable<?>> first = new LinkedHashMap<>();
-        for (Property<?> property : stateDefinition.getProperties()) first.put(property, property.getPossibleValues().getFirst());
-        defaultState = stateOf(first);
-    }
+	public Block(BlockBehaviour.Properties properties) {
+		super(properties);
+		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>();
+		createBlockStateDefinition(builder);
+		stateDefinition = builder.create();
+		Map<Property<?>, Comparable<?>> first = new LinkedHashMap<>();
+		for (Property<?> property : stateDefinition.getProperties()) first.put(property, property.getPossibleValues().getFirst());
+		defaultState = stateOf(first);
+	}
 
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
-    protected final void registerDefaultState(BlockState state) { defaultState = state; }
-    public final BlockState defaultBlockState() { return defaultState; }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
+	protected final void registerDefaultState(BlockState state) { defaultState = state; }
+	public final BlockState defaultBlockState() { return defaultState; }
 
-    /** The one state of this block with these values. */
-    public BlockState stateOf(Map<Property<?>, Comparable<?>> values) {
-        return states.computeIfAbsent(Map.copyOf(values), v -> new BlockState(this, v));
-    }
+	/** The one state of this block with these values. */
+	public BlockState stateOf(Map<Property<?>, Comparable<?>> values) {
+		return states.computeIfAbsent(Map.copyOf(values), v -> new BlockState(this, v));
+	}
 
-    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
-    public void wasExploded(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.world.level.Explosion explosion) {}
-    public boolean dropFromExplosion(net.minecraft.world.level.Explosion explosion) { return true; }
+	public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
+	public void wasExploded(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.world.level.Explosion explosion) {}
 
-    @Override public Item asItem() { return BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
-    public String getDescriptionId() {
-        var id = BuiltInRegistries.BLOCK.getKey(this);
-        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath();
-    }
-    @Override public String toString() { var id = BuiltInRegistries.BLOCK.getKey(this); return "Block{" + id + "}"; }
+	@Override public Item asItem() { return BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
+	public String getDescriptionId() {
+		var id = BuiltInRegistries.BLOCK.getKey(this);
+		return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath();
+	}
+	@Override public String toString() { var id = BuiltInRegistries.BLOCK.getKey(this); return "Block{" + id + "}"; }
 }

@@ -1,17 +1,16 @@
-// Stand-in for Minecraft's FrostedIceBlock: melts back into water on its scheduled tick.
+// Stand-in for Minecraft's FrostedIceBlock.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.block.state.*;
 
 public class FrostedIceBlock extends Block {
-    public FrostedIceBlock(BlockBehaviour.Properties properties) { super(properties); }
+	public FrostedIceBlock(BlockBehaviour.Properties properties) { super(properties); }
 
-    @Override
-    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        level.setBlockAndUpdate(pos, Blocks.WATER.defaultBlockState());
-    }
+	@Override
+	protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+		level.setBlockAndUpdate(pos, Blocks.WATER.defaultBlockState());
+	}
 }

@@ -1,15 +1,13 @@
-// Stand-in for Minecraft's LiquidBlock: a still source of water or lava (the stand-in's fluids do not flow).
+// Stand-in for Minecraft's LiquidBlock.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
-    private final Fluid fluid;
+	private final Fluid fluid;
 
-    public LiquidBlock(Fluid fluid, BlockBehaviour.Properties properties) { super(properties); this.fluid = fluid; }
+	public LiquidBlock(Fluid fluid, BlockBehaviour.Properties properties) { super(properties); this.fluid = fluid; }
 
-    @Override protected FluidState getFluidState(BlockState state) { return fluid.source(); }
+	@Override protected FluidState getFluidState(BlockState state) { return fluid.source(); }
 }

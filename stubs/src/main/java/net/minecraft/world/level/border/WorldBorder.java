@@ -1,16 +1,15 @@
-// Stand-in for Minecraft's WorldBorder: a square around a centre.
+// Stand-in for Minecraft's WorldBorder.
 package net.minecraft.world.level.border;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public final class WorldBorder {
-    private double centerX, centerZ, size = 5.9999968E7;
+	private double centerX, centerZ, size = 5.9999968E7;
 
-    public void setCenter(double x, double z) { centerX = x; centerZ = z; }
-    public void setSize(double size) { this.size = size; }
-    public double getSize() { return size; }
-    public boolean isWithinBounds(double x, double z) {
-        return x >= centerX - size / 2 && x < centerX + size / 2 && z >= centerZ - size / 2 && z < centerZ + size / 2;
-    }
-    public boolean isWithinBounds(BlockPos pos) { return isWithinBounds(pos.getX() + 0.5, pos.getZ() + 0.5); }
+	public void setCenter(double x, double z) { centerX = x; centerZ = z; }
+	public void setSize(double size) { this.size = size; }
+	public boolean isWithinBounds(double x, double z) {
+		return x >= centerX - size / 2 && x < centerX + size / 2 && z >= centerZ - size / 2 && z < centerZ + size / 2;
+	}
+	public boolean isWithinBounds(BlockPos pos) { return isWithinBounds(pos.getX() + 0.5, pos.getZ() + 0.5); }
 }

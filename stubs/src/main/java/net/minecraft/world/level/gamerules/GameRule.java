@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRule: a named rule with its default value.
+// Stand-in for Minecraft's GameRule.
 package net.minecraft.world.level.gamerules;
 
 public record GameRule<T>(String id, T defaultValue) { }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's redstone Orientation: the stand-in passes none (null) with neighbour updates.
+// Stand-in for Minecraft's redstone Orientation.
 package net.minecraft.world.level.redstone;
 
 public final class Orientation {
-    private Orientation() {}
+	private Orientation() {}
 }

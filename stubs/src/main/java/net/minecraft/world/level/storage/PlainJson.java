@@ -1,59 +1,51 @@
-// Stand-in for the game's save files: plain values (maps, lists, strings, numbers, booleans) kept as json.
+// Stand-in for the game's save files.
 package net.minecraft.world.level.storage;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import com.google.gson.*;
 
 public final class PlainJson {
-    private static final Gson GSON = new Gson();
+	private static final Gson GSON = new Gson();
 
-    private PlainJson() {}
+	private PlainJson() {}
 
-    public static void write(Path file, Object plain) {
-        try {
-            Files.createDirectories(file.getParent());
-            Files.writeString(file, GSON.toJson(plain));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+	public static void write(Path file, Object plain) {
+		try {
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, GSON.toJson(plain));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
 
-    /** The file's plain value, or null when there is no such file. */
-    public static Object read(Path file) {
-        if (!Files.exists(file)) return null;
-        try {
-            return plain(JsonParser.parseString(Files.readString(file)));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+	/** The file's plain value, or null when there is no such file. */
+	public static Object read(Path file) {
+		if (!Files.exists(file)) return null;
+		try {
+			return plain(JsonParser.parseString(Files.readString(file)));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
 
-    private static Object plain(JsonElement json) {
-        if (json.isJsonObject()) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            json.getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), plain(e.getValue())));
-            return map;
-        }
-        if (json.isJsonArray()) {
-            List<Object> list = new ArrayList<>();
-            json.getAsJsonArray().forEach(e -> list.add(plain(e)));
-            return list;
-        }
-        if (json.isJsonNull()) return null;
-        var primitive = json.getAsJsonPrimitive();
-        if (primitive.isBoolean()) return primitive.getAsBoolean();
-        if (primitive.isString()) return primitive.getAsString();
-        double number = primitive.getAsDouble();
-        return number == Math.rint(number) && Math.abs(number) < 9.0E15 ? (Object) primitive.getAsLong() : number;
-    }
+	private static Object plain(JsonElement json) {
+		if (json.isJsonObject()) {
+			Map<String, Object> map = new LinkedHashMap<>();
+			json.getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), plain(e.getValue())));
+			return map;
+		}
+		if (json.isJsonArray()) {
+			List<Object> list = new ArrayList<>();
+			json.getAsJsonArray().forEach(e -> list.add(plain(e)));
+			return list;
+		}
+		if (json.isJsonNull()) return null;
+		var primitive = json.getAsJsonPrimitive();
+		if (primitive.isBoolean()) return primitive.getAsBoolean();
+		if (primitive.isString()) return primitive.getAsString();
+		double number = primitive.getAsDouble();
+		return number == Math.rint(number) && Math.abs(number) < 9.0E15 ? (Object) primitive.getAsLong() : number;
+	}
 }

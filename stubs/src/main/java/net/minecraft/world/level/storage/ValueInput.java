@@ -1,32 +1,31 @@
-// Stand-in for Minecraft's ValueInput: reads entity save data from a plain map.
+// Stand-in for Minecraft's ValueInput.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
 import java.util.*;
+import com.mojang.serialization.*;
 
 public final class ValueInput {
-    private final Map<String, Object> map;
+	private final Map<String, Object> map;
 
-    public ValueInput(Map<String, Object> map) { this.map = map; }
+	public ValueInput(Map<String, Object> map) { this.map = map; }
 
-    public int getIntOr(String key, int def) { return map.get(key) instanceof Number n ? n.intValue() : def; }
-    public long getLongOr(String key, long def) { return map.get(key) instanceof Number n ? n.longValue() : def; }
-    public float getFloatOr(String key, float def) { return map.get(key) instanceof Number n ? n.floatValue() : def; }
-    public double getDoubleOr(String key, double def) { return map.get(key) instanceof Number n ? n.doubleValue() : def; }
-    public boolean getBooleanOr(String key, boolean def) { return map.get(key) instanceof Boolean b ? b : def; }
-    public String getStringOr(String key, String def) { return map.get(key) instanceof String s ? s : def; }
+	public int getIntOr(String key, int def) { return map.get(key) instanceof Number n ? n.intValue() : def; }
+	public long getLongOr(String key, long def) { return map.get(key) instanceof Number n ? n.longValue() : def; }
+	public float getFloatOr(String key, float def) { return map.get(key) instanceof Number n ? n.floatValue() : def; }
+	public boolean getBooleanOr(String key, boolean def) { return map.get(key) instanceof Boolean b ? b : def; }
+	public String getStringOr(String key, String def) { return map.get(key) instanceof String s ? s : def; }
 
-    public <T> Optional<T> read(String key, Codec<T> codec) {
-        if (!map.containsKey(key)) return Optional.empty();
-        try {
-            return Optional.ofNullable(codec.decode(map.get(key)));
-        } catch (IllegalArgumentException | ClassCastException e) {
-            return Optional.empty();
-        }
-    }
+	public <T> Optional<T> read(String key, Codec<T> codec) {
+		if (!map.containsKey(key)) return Optional.empty();
+		try {
+			return Optional.ofNullable(codec.decode(map.get(key)));
+		} catch (IllegalArgumentException | ClassCastException e) {
+			return Optional.empty();
+		}
+	}
 
-    @SuppressWarnings("unchecked")
-    public Optional<ValueInput> child(String key) {
-        return map.get(key) instanceof Map<?, ?> m ? Optional.of(new ValueInput((Map<String, Object>) m)) : Optional.empty();
-    }
+	@SuppressWarnings("unchecked")
+	public Optional<ValueInput> child(String key) {
+		return map.get(key) instanceof Map<?, ?> m ? Optional.of(new ValueInput((Map<String, Object>) m)) : Optional.empty();
+	}
 }

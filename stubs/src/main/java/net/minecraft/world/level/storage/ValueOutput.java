@@ -1,32 +1,28 @@
-// Stand-in for Minecraft's ValueOutput: writes entity save data into a plain map.
+// Stand-in for Minecraft's ValueOutput.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
 import java.util.*;
+import com.mojang.serialization.*;
 
 public final class ValueOutput {
-    private final Map<String, Object> map;
+	private final Map<String, Object> map;
 
-    public ValueOutput(Map<String, Object> map) { this.map = map; }
+	public ValueOutput(Map<String, Object> map) { this.map = map; }
 
-    public void putInt(String key, int v) { map.put(key, v); }
-    public void putBoolean(String key, boolean v) { map.put(key, v); }
-    public void putLong(String key, long v) { map.put(key, v); }
-    public void putString(String key, String v) { map.put(key, v); }
-    public void putFloat(String key, float v) { map.put(key, v); }
-    public void putDouble(String key, double v) { map.put(key, v); }
+	public void putInt(String key, int v) { map.put(key, v); }
+	public void putBoolean(String key, boolean v) { map.put(key, v); }
+	public void putLong(String key, long v) { map.put(key, v); }
+	public void putString(String key, String v) { map.put(key, v); }
+	public void putFloat(String key, float v) { map.put(key, v); }
 
-    public <T> void store(String key, Codec<T> codec, T value) { map.put(key, codec.encode(value)); }
+	public <T> void store(String key, Codec<T> codec, T value) { map.put(key, codec.encode(value)); }
 
-    public <T> void storeNullable(String key, Codec<T> codec, T value) {
-        if (value != null) store(key, codec, value);
-    }
 
-    public ValueOutput child(String key) {
-        Map<String, Object> sub = new LinkedHashMap<>();
-        map.put(key, sub);
-        return new ValueOutput(sub);
-    }
+	public ValueOutput child(String key) {
+		Map<String, Object> sub = new LinkedHashMap<>();
+		map.put(key, sub);
+		return new ValueOutput(sub);
+	}
 
-    public Map<String, Object> map() { return map; }
+	public Map<String, Object> map() { return map; }
 }

@@ -1,29 +1,26 @@
-// Stand-in for Fabric API's CreativeModeTabEvents: per-tab hooks that fill in a tab's contents.
+// Stand-in for Fabric API's CreativeModeTabEvents.
 package net.fabricmc.fabric.api.creativetab.v1;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
 public final class CreativeModeTabEvents {
-    private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new HashMap<>();
+	private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new HashMap<>();
 
-    private CreativeModeTabEvents() { }
+	private CreativeModeTabEvents() { }
 
-    public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> key) {
-        return EVENTS.computeIfAbsent(key, k -> Event.create(ModifyOutput.class, ls -> output -> ls.forEach(l -> l.modifyOutput(output))));
-    }
+	public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> key) {
+		return EVENTS.computeIfAbsent(key, k -> Event.create(ModifyOutput.class, ls -> output -> ls.forEach(l -> l.modifyOutput(output))));
+	}
 
-    /** The stand-in game's way to list a tab: its listeners fill an empty output. */
-    public static List<ItemStack> buildContents(ResourceKey<CreativeModeTab> key) {
-        FabricCreativeModeTabOutput output = new FabricCreativeModeTabOutput();
-        modifyOutputEvent(key).invoker().modifyOutput(output);
-        return List.copyOf(output.getDisplayStacks());
-    }
+	/** The stand-in game's way to list a tab: its listeners fill an empty output. */
+	public static List<ItemStack> buildContents(ResourceKey<CreativeModeTab> key) {
+		FabricCreativeModeTabOutput output = new FabricCreativeModeTabOutput();
+		modifyOutputEvent(key).invoker().modifyOutput(output);
+		return List.copyOf(output.getDisplayStacks());
+	}
 
-    @FunctionalInterface public interface ModifyOutput { void modifyOutput(FabricCreativeModeTabOutput output); }
+	@FunctionalInterface public interface ModifyOutput { void modifyOutput(FabricCreativeModeTabOutput output); }
 }

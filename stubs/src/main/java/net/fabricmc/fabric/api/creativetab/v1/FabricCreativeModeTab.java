@@ -1,28 +1,27 @@
-// Stand-in for Fabric API's FabricCreativeModeTab: the builder mods use to make creative tabs.
+// Stand-in for Fabric API's FabricCreativeModeTab.
 package net.fabricmc.fabric.api.creativetab.v1;
 
-import java.util.function.Supplier;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.item.*;
 
 public final class FabricCreativeModeTab {
-    private FabricCreativeModeTab() { }
+	private FabricCreativeModeTab() { }
 
-    public static Builder builder() { return new Builder(); }
+	public static Builder builder() { return new Builder(); }
 
-    public static final class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
+	public static final class Builder {
+		private Component title;
+		private Supplier<ItemStack> icon;
 
-        private Builder() { }
+		private Builder() { }
 
-        public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+		public Builder title(Component title) { this.title = title; return this; }
+		public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
 
-        public CreativeModeTab build() {
-            if (title == null || icon == null) throw new IllegalStateException("A creative tab needs a title and an icon");
-            return new CreativeModeTab(title, icon);
-        }
-    }
+		public CreativeModeTab build() {
+			if (title == null || icon == null) throw new IllegalStateException("A creative tab needs a title and an icon");
+			return new CreativeModeTab(title, icon);
+		}
+	}
 }

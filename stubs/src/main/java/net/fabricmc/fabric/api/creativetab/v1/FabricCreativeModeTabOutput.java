@@ -1,17 +1,16 @@
-// Stand-in for Fabric API's creative tab output: the ordered stacks a tab shows, as listeners edit them.
+// Stand-in for Fabric API's creative tab output.
 package net.fabricmc.fabric.api.creativetab.v1;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
+import java.util.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public final class FabricCreativeModeTabOutput {
-    private final List<ItemStack> stacks = new ArrayList<>();
+	private final List<ItemStack> stacks = new ArrayList<>();
 
-    public void prepend(ItemLike item) { prepend(new ItemStack(item)); }
-    public void prepend(ItemStack stack) { stacks.addFirst(stack); }
-    public void accept(ItemLike item) { accept(new ItemStack(item)); }
-    public void accept(ItemStack stack) { stacks.add(stack); }
-    public List<ItemStack> getDisplayStacks() { return stacks; }
+	public void prepend(ItemLike item) { prepend(new ItemStack(item)); }
+	public void prepend(ItemStack stack) { stacks.addFirst(stack); }
+	public void accept(ItemLike item) { accept(new ItemStack(item)); }
+	public void accept(ItemStack stack) { stacks.add(stack); }
+	public List<ItemStack> getDisplayStacks() { return stacks; }
 }

@@ -1,48 +1,46 @@
-// Stand-in for Fabric API's ServerPlayNetworking: server receivers of the payloads clients send.
+// Stand-in for Fabric API's ServerPlayNetworking.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.stream.Collectors;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
 
 public final class ServerPlayNetworking {
-    private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-    private ServerPlayNetworking() { }
+	private ServerPlayNetworking() { }
 
-    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        if (!PayloadTypeRegistry.serverboundPlay().contains(type)) throw new IllegalArgumentException("No payload type registered for " + type.id());
-        return RECEIVERS.putIfAbsent(type, handler) == null;
-    }
+	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+		if (!PayloadTypeRegistry.serverboundPlay().contains(type)) throw new IllegalArgumentException("No payload type registered for " + type.id());
+		return RECEIVERS.putIfAbsent(type, handler) == null;
+	}
 
-    public static Set<Identifier> getGlobalReceivers() { return RECEIVERS.keySet().stream().map(CustomPacketPayload.Type::id).collect(Collectors.toSet()); }
+	public static Set<Identifier> getGlobalReceivers() { return RECEIVERS.keySet().stream().map(CustomPacketPayload.Type::id).collect(Collectors.toSet()); }
 
-    /** The stand-in client's loopback: the payload goes through its codec, then to the receiver, if any. */
-    @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T payload) {
-        CustomPacketPayload.Type<T> type = (CustomPacketPayload.Type<T>) payload.type();
-        StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().codec(type);
-        if (codec == null) throw new IllegalArgumentException("No payload type registered for " + type.id());
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        codec.encode(buf, payload);
-        T decoded = codec.decode(buf);
-        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(type);
-        if (handler != null) handler.receive(decoded, new PlayContext(player, player.level().getServer()));
-    }
+	/** The stand-in client's loopback: the payload goes through its codec, then to the receiver, if any. */
+	@SuppressWarnings("unchecked")
+	public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T payload) {
+		CustomPacketPayload.Type<T> type = (CustomPacketPayload.Type<T>) payload.type();
+		StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().codec(type);
+		if (codec == null) throw new IllegalArgumentException("No payload type registered for " + type.id());
+		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
+		codec.encode(buf, payload);
+		T decoded = codec.decode(buf);
+		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(type);
+		if (handler != null) handler.receive(decoded, new PlayContext(player, player.level().getServer()));
+	}
 
-    @FunctionalInterface public interface PlayPayloadHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
+	@FunctionalInterface public interface PlayPayloadHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
 
-    public interface Context {
-        ServerPlayer player();
-        MinecraftServer server();
-    }
+	public interface Context {
+		ServerPlayer player();
+		MinecraftServer server();
+	}
 
-    private record PlayContext(ServerPlayer player, MinecraftServer server) implements Context { }
+	private record PlayContext(ServerPlayer player, MinecraftServer server) implements Context { }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's EntityRenderState: what a renderer extracted from an entity for one frame.
+// Stand-in for Minecraft's EntityRenderState.
 package net.minecraft.client.renderer.entity.state;
 
 public class EntityRenderState {
-    public double x, y, z;
-    public int lightCoords;
-    public int outlineColor;
-    public float shadowRadius;
+	public double x, y, z;
+	public int lightCoords;
+	public int outlineColor;
+	public float shadowRadius;
 }

@@ -1,19 +1,14 @@
-// Stand-in for Minecraft's ItemClusterRenderState: an item entity's resolved item model.
+// Stand-in for Minecraft's ItemClusterRenderState.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.client.renderer.item.ItemModelResolver;
-import net.minecraft.client.renderer.item.ItemStackRenderState;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
 public class ItemClusterRenderState extends EntityRenderState {
-    public final ItemStackRenderState item = new ItemStackRenderState();
-    public int count;
-    public int seed;
+	public final ItemStackRenderState item = new ItemStackRenderState();
 
-    public void extractItemGroupRenderState(Entity entity, ItemStack stack, ItemModelResolver resolver) {
-        seed = entity.getId();
-        count = stack.getCount();
-        resolver.updateForTopItem(item, stack, entity.level(), entity, seed);
-    }
+	public void extractItemGroupRenderState(Entity entity, ItemStack stack, ItemModelResolver resolver) {
+		resolver.updateForTopItem(item, stack, entity.level(), entity, entity.getId());
+	}
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's ThrownItemRenderState: a thrown item's resolved item model.
+// Stand-in for Minecraft's ThrownItemRenderState.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.client.renderer.item.ItemStackRenderState;
+import net.minecraft.client.renderer.item.*;
 
 public class ThrownItemRenderState extends EntityRenderState {
-    public final ItemStackRenderState item = new ItemStackRenderState();
+	public final ItemStackRenderState item = new ItemStackRenderState();
 }

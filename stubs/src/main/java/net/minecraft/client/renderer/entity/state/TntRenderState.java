@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's TntRenderState: the block a primed TNT shows and its remaining fuse.
+// Stand-in for Minecraft's TntRenderState.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class TntRenderState extends EntityRenderState {
-    public float fuseRemainingInTicks;
-    public BlockState blockState;
+	public float fuseRemainingInTicks;
+	public BlockState blockState;
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's CameraRenderState: where the camera is and how it faces.
+// Stand-in for Minecraft's CameraRenderState.
 package net.minecraft.client.renderer.state.level;
 
-import net.minecraft.world.phys.Vec3;
-import org.joml.Quaternionf;
+import net.minecraft.world.phys.*;
+import org.joml.*;
 
 public class CameraRenderState {
-    public Vec3 pos = Vec3.ZERO;
-    public Quaternionf orientation = new Quaternionf();
+	public Vec3 pos = Vec3.ZERO;
+	public Quaternionf orientation = new Quaternionf();
 }

@@ -1,33 +1,31 @@
-// Stand-in for Minecraft's ThrowableItemProjectile: a thrown item that flies, falls and hits.
+// Stand-in for Minecraft's ThrowableItemProjectile.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.entity.projectile.ProjectileUtil;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public abstract class ThrowableItemProjectile extends Projectile {
-    private ItemStack item;
+	private ItemStack item;
 
-    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
+	protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
-    protected abstract Item getDefaultItem();
-    public ItemStack getItem() { return item == null ? new ItemStack(getDefaultItem()) : item; }
-    public void setItem(ItemStack stack) { item = stack.copy(); }
-    @Override protected double getDefaultGravity() { return 0.03; }
+	protected abstract Item getDefaultItem();
+	public ItemStack getItem() { return item == null ? new ItemStack(getDefaultItem()) : item; }
+	public void setItem(ItemStack stack) { item = stack.copy(); }
+	@Override protected double getDefaultGravity() { return 0.03; }
 
-    @Override
-    public void tick() {
-        super.tick();
-        setOldPos();
-        HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
-        if (hit.getType() != HitResult.Type.MISS) onHit(hit);
-        if (isRemoved()) return;
-        setPos(position().add(getDeltaMovement()));
-        setDeltaMovement(getDeltaMovement().scale(0.99));
-        applyGravity();
-    }
+	@Override
+	public void tick() {
+		super.tick();
+		setOldPos();
+		HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
+		if (hit.getType() != HitResult.Type.MISS) onHit(hit);
+		if (isRemoved()) return;
+		setPos(position().add(getDeltaMovement()));
+		setDeltaMovement(getDeltaMovement().scale(0.99));
+		applyGravity();
+	}
 }

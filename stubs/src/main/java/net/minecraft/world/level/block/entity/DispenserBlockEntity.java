@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's DispenserBlockEntity: nine slots.
+// Stand-in for Minecraft's DispenserBlockEntity.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
 
 public class DispenserBlockEntity extends BlockEntity {
-    public DispenserBlockEntity(BlockPos pos, BlockState state) { super(pos, state, 9); }
+	public DispenserBlockEntity(BlockPos pos, BlockState state) { super(pos, state, 9); }
 }

@@ -1,14 +1,14 @@
-// Stand-in for Minecraft's block state Property: a name and its allowed values.
+// Stand-in for Minecraft's block state Property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public class Property<T extends Comparable<T>> {
-    private final String name;
-    private final List<T> values;
+	private final String name;
+	private final List<T> values;
 
-    protected Property(String name, List<T> values) { this.name = name; this.values = List.copyOf(values); }
-    public String getName() { return name; }
-    public List<T> getPossibleValues() { return values; }
-    @Override public String toString() { return name; }
+	protected Property(String name, List<T> values) { this.name = name; this.values = List.copyOf(values); }
+	public String getName() { return name; }
+	public List<T> getPossibleValues() { return values; }
+	@Override public String toString() { return name; }
 }

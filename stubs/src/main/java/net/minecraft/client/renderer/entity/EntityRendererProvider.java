@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's EntityRendererProvider.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.world.entity.*;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+	EntityRenderer<T, ?> create(Context context);
+
+	class Context {
+		private final ItemModelResolver itemModelResolver;
+
+		public Context(ItemModelResolver itemModelResolver) { this.itemModelResolver = itemModelResolver; }
+
+		public ItemModelResolver getItemModelResolver() { return itemModelResolver; }
+	}
+}
