@@ -15,40 +15,40 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.gamerules.GameRules;
 
 class KaboomTntBlockTest {
-    @TempDir
-    Path folder;
+	@TempDir
+	Path folder;
 
-    @Test
-    void flintAndSteelLightsThePlacedBlockAsItsVariant() {
-        TestWorld world = TestWorld.start(folder);
-        BlockPos ground = new BlockPos(3, 0, 0), pos = ground.above();
-        world.player().setYRot(90); // looking west, so the block faces east, toward the player
-        world.hold(Kaboom.ITEMS.get(TntVariant.TNT_2X));
-        world.player().gameMode.useItemOn(InteractionHand.MAIN_HAND, ground, Direction.UP);
-        assertEquals(Direction.EAST, world.level().getBlockState(pos).getValue(KaboomTntBlock.FACING));
+	@Test
+	void flintAndSteelLightsThePlacedBlockAsItsVariant() {
+		TestWorld world = TestWorld.start(folder);
+		BlockPos ground = new BlockPos(3, 0, 0), pos = ground.above();
+		world.player().setYRot(90); // looking west, so the block faces east, toward the player
+		world.hold(Kaboom.ITEMS.get(TntVariant.TNT_2X));
+		world.player().gameMode.useItemOn(InteractionHand.MAIN_HAND, ground, Direction.UP);
+		assertEquals(Direction.EAST, world.level().getBlockState(pos).getValue(KaboomTntBlock.FACING));
 
-        world.hold(Items.FLINT_AND_STEEL);
-        world.player().gameMode.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
+		world.hold(Items.FLINT_AND_STEEL);
+		world.player().gameMode.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
 
-        assertTrue(world.level().getBlockState(pos).isAir());
-        var lit = world.level().getEntitiesOfClass(KaboomTntEntity.class, new net.minecraft.world.phys.AABB(pos));
-        assertEquals(1, lit.size());
-        assertEquals(TntVariant.TNT_2X, lit.getFirst().variant());
-        assertEquals(80, lit.getFirst().getFuse());
-        assertEquals(Direction.EAST, lit.getFirst().getBlockState().getValue(KaboomTntBlock.FACING));
-        assertEquals(world.player(), lit.getFirst().getOwner());
-    }
+		assertTrue(world.level().getBlockState(pos).isAir());
+		var lit = world.level().getEntitiesOfClass(KaboomTntEntity.class, new net.minecraft.world.phys.AABB(pos));
+		assertEquals(1, lit.size());
+		assertEquals(TntVariant.TNT_2X, lit.getFirst().variant());
+		assertEquals(80, lit.getFirst().getFuse());
+		assertEquals(Direction.EAST, lit.getFirst().getBlockState().getValue(KaboomTntBlock.FACING));
+		assertEquals(world.player(), lit.getFirst().getOwner());
+	}
 
-    @Test
-    void nothingIsLitWhileTntExplodesIsOff() {
-        TestWorld world = TestWorld.start(folder);
-        world.server().getGameRules().set(GameRules.TNT_EXPLODES, false, world.server());
-        BlockPos pos = new BlockPos(3, 1, 0);
-        world.level().setBlockAndUpdate(pos, Kaboom.BLOCKS.get(TntVariant.TNT_2X).defaultBlockState());
-        world.hold(Items.FLINT_AND_STEEL);
-        world.player().gameMode.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
+	@Test
+	void nothingIsLitWhileTntExplodesIsOff() {
+		TestWorld world = TestWorld.start(folder);
+		world.server().getGameRules().set(GameRules.TNT_EXPLODES, false, world.server());
+		BlockPos pos = new BlockPos(3, 1, 0);
+		world.level().setBlockAndUpdate(pos, Kaboom.BLOCKS.get(TntVariant.TNT_2X).defaultBlockState());
+		world.hold(Items.FLINT_AND_STEEL);
+		world.player().gameMode.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
 
-        assertTrue(world.level().getBlockState(pos).is(Kaboom.BLOCKS.get(TntVariant.TNT_2X)));
-        assertTrue(world.level().getEntitiesOfClass(KaboomTntEntity.class, new net.minecraft.world.phys.AABB(pos).inflate(2)).isEmpty());
-    }
+		assertTrue(world.level().getBlockState(pos).is(Kaboom.BLOCKS.get(TntVariant.TNT_2X)));
+		assertTrue(world.level().getEntitiesOfClass(KaboomTntEntity.class, new net.minecraft.world.phys.AABB(pos).inflate(2)).isEmpty());
+	}
 }

@@ -25,6 +25,14 @@ record TestWorld(MinecraftServer server, ServerLevel level, ServerPlayer player)
         return stack;
     }
 
+    /** Places the variant's block at pos unless it stands there, and lights it with flint and steel. */
+    KaboomTntEntity light(TntVariant variant, BlockPos pos) {
+        if (!level.getBlockState(pos).is(Kaboom.BLOCKS.get(variant))) level.setBlockAndUpdate(pos, Kaboom.BLOCKS.get(variant).defaultBlockState());
+        hold(net.minecraft.world.item.Items.FLINT_AND_STEEL);
+        player.gameMode.useItemOn(InteractionHand.MAIN_HAND, pos, net.minecraft.core.Direction.UP);
+        return level.getEntitiesOfClass(KaboomTntEntity.class, new net.minecraft.world.phys.AABB(pos)).getFirst();
+    }
+
     static BlockPos at(int x, int y, int z) {
         return new BlockPos(x, y, z);
     }

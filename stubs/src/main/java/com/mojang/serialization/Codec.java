@@ -23,7 +23,6 @@ public interface Codec<A> {
 
 	Codec<String> STRING = of(s -> s, o -> cast(o, String.class));
 	Codec<Integer> INT = of(i -> i, o -> cast(o, Number.class).intValue());
-	Codec<Float> FLOAT = of(f -> f, o -> cast(o, Number.class).floatValue());
 	Codec<Double> DOUBLE = of(d -> d, o -> cast(o, Number.class).doubleValue());
 	Codec<Boolean> BOOL = of(b -> b, o -> cast(o, Boolean.class));
 

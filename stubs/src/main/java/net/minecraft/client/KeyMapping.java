@@ -36,12 +36,10 @@ public class KeyMapping {
 		return true;
 	}
 
-	/** A press of the key: one more click for every mapping bound to it. */
 	public static void click(InputConstants.Key key) { MAP.getOrDefault(key, List.of()).forEach(m -> m.clickCount++); }
 	public static void set(InputConstants.Key key, boolean down) { MAP.getOrDefault(key, List.of()).forEach(m -> m.isDown = down); }
 	public static void releaseAll() { ALL.forEach(m -> m.isDown = false); }
 
-	/** Rebuilds the key lookup after keys were rebound. */
 	public static void resetMapping() {
 		MAP.clear();
 		ALL.forEach(m -> MAP.computeIfAbsent(m.key, k -> new ArrayList<>()).add(m));

@@ -32,7 +32,6 @@ public class BlockPos extends Vec3i {
 	public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
 	public BlockPos immutable() { return new BlockPos(x, y, z); }
 
-	/** Every position in the box, reusing one mutable position as the game does. */
 	public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
 		int x0 = Math.min(a.x, b.x), y0 = Math.min(a.y, b.y), z0 = Math.min(a.z, b.z);
 		int x1 = Math.max(a.x, b.x), y1 = Math.max(a.y, b.y), z1 = Math.max(a.z, b.z);

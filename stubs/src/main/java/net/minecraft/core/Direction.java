@@ -29,7 +29,6 @@ public enum Direction {
 	}
 	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
-	/** The horizontal direction a yaw in degrees looks toward (0 is south, 90 is west). */
 	public static Direction fromYRot(double yaw) {
 		return new Direction[]{SOUTH, WEST, NORTH, EAST}[Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4)];
 	}

@@ -13,8 +13,6 @@ import net.minecraft.world.level.block.*;
 public final class Bootstrap {
 	private static boolean done;
 
-	private Bootstrap() {}
-
 	public static synchronized void bootStrap() {
 		if (!done) {
 			done = true;

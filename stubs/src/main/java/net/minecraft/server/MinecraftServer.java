@@ -31,7 +31,6 @@ public class MinecraftServer {
 			((Map<String, Object>) saved.get("rules")).forEach((rule, value) -> gameRules.set(rule.equals("pvp") ? GameRules.PVP : GameRules.TNT_EXPLODES, (Boolean) value, this));
 		}
 		for (ServerLevel level : levels.values()) level.load();
-		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
 	}
 
 	public GameRules getGameRules() { return gameRules; }
@@ -39,7 +38,6 @@ public class MinecraftServer {
 	public ServerLevel overworld() { return levels.get(OVERWORLD); }
 	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 
-	/** A player joins the level at the position, in the game mode. */
 	public ServerPlayer addPlayer(ServerLevel level, double x, double y, double z, GameType mode) {
 		ServerPlayer player = new ServerPlayer(level);
 		player.setGameMode(mode);
@@ -48,12 +46,10 @@ public class MinecraftServer {
 		return player;
 	}
 
-	/** Runs n server ticks: each level, then the server-tick listeners. */
 	public void tick(int n) {
 		for (int i = 0; i < n; i++) {
 			gameTime++;
 			for (ServerLevel level : levels.values()) level.tick();
-			ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
 		}
 	}
 

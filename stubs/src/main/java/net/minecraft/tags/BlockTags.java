@@ -11,5 +11,4 @@ public final class BlockTags {
 	public static final TagKey<Block> DIRT = new TagKey<>(Identifier.withDefaultNamespace("dirt"),
 			() -> Set.of(Blocks.DIRT, Blocks.GRASS_BLOCK, Blocks.MYCELIUM));
 
-	private BlockTags() {}
 }

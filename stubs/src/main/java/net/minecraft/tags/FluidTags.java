@@ -9,5 +9,4 @@ public final class FluidTags {
 	public static final TagKey<Fluid> WATER = new TagKey<>(Identifier.withDefaultNamespace("water"), () -> Set.of(Fluids.WATER));
 	public static final TagKey<Fluid> LAVA = new TagKey<>(Identifier.withDefaultNamespace("lava"), () -> Set.of(Fluids.LAVA));
 
-	private FluidTags() {}
 }

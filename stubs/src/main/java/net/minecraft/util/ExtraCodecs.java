@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.*;
 
 public final class ExtraCodecs {
-	private ExtraCodecs() { }
 
 	public static class LateBoundIdMapper<I, V> {
 		private final Map<I, V> byId = new LinkedHashMap<>();

@@ -13,8 +13,6 @@ public final class FabricLoaderImpl {
 	private static final List<JsonObject> MODS = new ArrayList<>();
 	private static boolean mainDone, clientDone;
 
-	private FabricLoaderImpl() {}
-
 	public static synchronized void start(boolean client) {
 		if (!mainDone) {
 			mainDone = true;

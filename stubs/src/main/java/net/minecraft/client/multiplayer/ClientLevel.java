@@ -17,7 +17,6 @@ public class ClientLevel extends Level {
 		this.serverLevel = serverLevel;
 	}
 
-	/** The client level showing a level: itself, or the client's level when that shows the given server level. */
 	public static ClientLevel of(Level level) {
 		if (level instanceof ClientLevel client) return client;
 		Minecraft mc = Minecraft.getInstance();

@@ -8,7 +8,6 @@ import net.minecraft.resources.*;
 import net.minecraft.util.*;
 
 public record SpriteSet(List<Identifier> sprites) {
-	/** A type without a definition on the class path (the vanilla ones here) shows one sprite named like itself. */
 	public static SpriteSet load(Identifier particle) {
 		try (InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + particle.getNamespace() + "/particles/" + particle.getPath() + ".json")) {
 			if (in == null) return new SpriteSet(List.of(particle));

@@ -23,7 +23,6 @@ public class LocalPlayer extends net.minecraft.world.entity.player.Player {
 	public ServerPlayer serverPlayer() { return serverPlayer; }
 	@Override public ClientLevel level() { return (ClientLevel) super.level(); }
 
-	/** Takes over the server player's position, look and swing, as the client does from the server's updates. */
 	public void sync() {
 		setOldPos();
 		setPos(serverPlayer.position());

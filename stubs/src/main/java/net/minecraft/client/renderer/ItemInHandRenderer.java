@@ -15,11 +15,6 @@ public class ItemInHandRenderer {
 
 	public ItemInHandRenderer(ItemModelResolver itemModelResolver) { this.itemModelResolver = itemModelResolver; }
 
-	public void renderHandsWithItems(float partialTick, PoseStack pose, SubmitNodeCollector collector, LocalPlayer player, int light) {
-		renderArmWithItem(player, partialTick, InteractionHand.MAIN_HAND, player.getMainHandItem(), pose, collector, light);
-		renderArmWithItem(player, partialTick, InteractionHand.OFF_HAND, player.getOffhandItem(), pose, collector, light);
-	}
-
 	public void renderArmWithItem(LocalPlayer player, float partialTick, InteractionHand hand, ItemStack stack, PoseStack pose, SubmitNodeCollector collector, int light) {
 		if (stack.isEmpty()) return;
 		HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? player.getMainArm() : player.getMainArm().getOpposite();

@@ -21,6 +21,5 @@ public class SubmitNodeCollector {
 
 	public List<Submission> submissions() { return submissions; }
 
-	/** An item (stack and resolved model) or a block state, drawn with a copy of the pose matrix. */
 	public record Submission(ItemStack stack, Identifier model, BlockState block, Matrix4f pose, int light, int overlay, int outlineColor) {}
 }

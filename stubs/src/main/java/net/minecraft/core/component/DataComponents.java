@@ -17,8 +17,6 @@ public final class DataComponents {
 	public static final DataComponentType<Fireworks> FIREWORKS = register("fireworks", null);
 	public static final DataComponentType<SwingAnimation> SWING_ANIMATION = register("swing_animation", null);
 
-	private DataComponents() {}
-
 	private static <T> DataComponentType<T> register(String name, Codec<T> codec) {
 		DataComponentType<T> type = new DataComponentType<>(Identifier.withDefaultNamespace(name), codec);
 		BY_ID.put(type.id(), type);

@@ -30,7 +30,4 @@ public final class ColorParticleOption implements ParticleOptions {
 	public float getGreen() { return (color >> 8 & 0xFF) / 255.0F; }
 	public float getBlue() { return (color & 0xFF) / 255.0F; }
 
-	@Override public boolean equals(Object o) { return o instanceof ColorParticleOption c && c.type == type && c.color == color; }
-	@Override public int hashCode() { return 31 * type.hashCode() + color; }
-	@Override public String toString() { return type + String.format(" #%08X", color); }
 }

@@ -5,9 +5,7 @@ import com.mojang.serialization.*;
 import net.minecraft.network.codec.*;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-	protected SimpleParticleType(boolean overrideLimiter) {
-		super(overrideLimiter, t -> MapCodec.unit((SimpleParticleType) t), t -> StreamCodec.unit((SimpleParticleType) t));
-	}
+	protected SimpleParticleType() { super(t -> MapCodec.unit((SimpleParticleType) t), t -> StreamCodec.unit((SimpleParticleType) t)); }
 
 	@Override public SimpleParticleType getType() { return this; }
 }

@@ -106,7 +106,6 @@ public class ServerLevel extends Level {
 	}
 	@Override public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) { gameEvents.add(new Event(event.value(), pos, entity)); }
 
-	/** Saves the saved data and every entity whose type is saved (players join again on their own). */
 	public void save() {
 		dataStorage.saveAndJoin();
 		List<Object> saved = new ArrayList<>();
@@ -118,10 +117,12 @@ public class ServerLevel extends Level {
 			saved.add(data);
 		}
 		PlainJson.write(folder.resolve("entities.json"), saved);
+		PlainJson.write(folder.resolve("blocks.json"), blocksToSave());
 	}
 
 	@SuppressWarnings("unchecked")
 	public void load() {
+		if (PlainJson.read(folder.resolve("blocks.json")) instanceof List<?> blocks) loadBlocks(blocks);
 		Object saved = PlainJson.read(folder.resolve("entities.json"));
 		if (saved == null) return;
 		for (Object plain : (List<Object>) saved) {
@@ -133,7 +134,6 @@ public class ServerLevel extends Level {
 		}
 	}
 
-	/** Unloads every entity when the server stops. */
 	public void unloadAll() { for (Entity entity : List.copyOf(entities.values())) removeEntity(entity); }
 
 	private record ScheduledTick(BlockPos pos, Block block) {}

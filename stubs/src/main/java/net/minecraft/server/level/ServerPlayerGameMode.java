@@ -13,7 +13,6 @@ public final class ServerPlayerGameMode {
 
 	ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
-	/** A right click in the air. */
 	public InteractionResult useItem(InteractionHand hand) {
 		ItemStack stack = player.getItemInHand(hand);
 		if (player.isSpectator() || stack.isEmpty() || player.getCooldowns().isOnCooldown(stack)) return InteractionResult.PASS;
@@ -37,7 +36,6 @@ public final class ServerPlayerGameMode {
 		return stack.useOn(new UseOnContext(player, hand, hit));
 	}
 
-	/** Breaks the block as a player would; unbreakable blocks only give way in creative. */
 	public boolean destroyBlock(BlockPos pos) {
 		BlockState state = player.level().getBlockState(pos);
 		if (!player.mayBuild() || state.isAir() || state.getDestroySpeed(player.level(), pos) < 0 && !player.isCreative()) return false;

@@ -107,7 +107,6 @@ public abstract class Entity implements ItemOwner {
 
 	public boolean onGround() { return onGround; }
 	public void setOnGround(boolean onGround) { this.onGround = onGround; }
-	public boolean isNoGravity() { return noGravity; }
 	public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 	protected double getDefaultGravity() { return 0; }
 	public double getGravity() { return noGravity ? 0 : getDefaultGravity(); }
@@ -181,7 +180,6 @@ public abstract class Entity implements ItemOwner {
 	public boolean isInvulnerable() { return invulnerable; }
 	public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 	public boolean fireImmune() { return type.fireImmune(); }
-	public int getRemainingFireTicks() { return remainingFireTicks; }
 	public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
 	public void igniteForSeconds(float seconds) { igniteForTicks((int) (seconds * 20)); }
 	public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) remainingFireTicks = ticks; }
@@ -207,7 +205,6 @@ public abstract class Entity implements ItemOwner {
 
 	// Saving
 
-	/** Writes the entity as the game saves it: the common values, then the entity's own. */
 	public void saveWithoutId(ValueOutput output) {
 		output.store("Pos", VEC, List.of(position.x, position.y, position.z));
 		output.store("Motion", VEC, List.of(deltaMovement.x, deltaMovement.y, deltaMovement.z));
@@ -240,7 +237,6 @@ public abstract class Entity implements ItemOwner {
 	protected void addAdditionalSaveData(ValueOutput output) {}
 	protected void readAdditionalSaveData(ValueInput input) {}
 
-	/** Takes over another entity's saved state, as when it is recreated elsewhere. */
 	public void restoreFrom(Entity original) {
 		var map = new HashMap<String, Object>();
 		original.saveWithoutId(new ValueOutput(map));

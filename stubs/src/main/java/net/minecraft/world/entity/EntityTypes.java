@@ -18,10 +18,7 @@ public final class EntityTypes {
 	public static final EntityType<ServerPlayer> PLAYER = register("player", EntityType.Builder.<ServerPlayer>of((type, level) -> {
 		throw new UnsupportedOperationException("players join, they are not spawned");
 	}, MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F).noSave());
-	/** A plain mob for living targets. */
 	public static final EntityType<LivingEntity> PIG = register("pig", EntityType.Builder.<LivingEntity>of(LivingEntity::new, MobCategory.CREATURE).sized(0.9F, 0.9F));
-
-	private EntityTypes() {}
 
 	private static <T extends Entity> EntityType<T> register(String name, EntityType.Builder<T> builder) {
 		ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(name));

@@ -12,7 +12,6 @@ public class ExperienceOrb extends Entity {
 
 	public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
 
-	/** Drops the amount as orbs, each as large as the game's orb sizes allow. */
 	public static void award(ServerLevel level, Vec3 pos, int amount) {
 		while (amount > 0) {
 			int size = 1;

@@ -63,7 +63,6 @@ public final class ItemStack {
 	}
 	public ItemStack split(int n) { ItemStack part = copyWithCount(Math.min(n, count)); shrink(part.count); return part; }
 
-	/** Uses up n items, unless the entity has infinite materials. */
 	public void consume(int n, LivingEntity entity) {
 		if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) shrink(n);
 	}
@@ -87,7 +86,6 @@ public final class ItemStack {
 	public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, damage)); }
 	public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
 
-	/** Damages the stack, not for a player with infinite materials; it breaks at its maximum. */
 	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
 		if (!isDamageableItem() || entity instanceof Player player && player.hasInfiniteMaterials()) return;
 		setDamageValue(getDamageValue() + amount);

@@ -17,8 +17,6 @@ public final class Items {
 	public static final Item STONE = block(Blocks.STONE);
 	public static final Item DISPENSER = block(Blocks.DISPENSER);
 
-	private Items() {}
-
 	private static Item block(Block block) {
 		return register(BuiltInRegistries.BLOCK.getKey(block).getPath(), p -> new BlockItem(block, p), new Item.Properties().useBlockDescriptionPrefix());
 	}

@@ -20,7 +20,6 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 
 public abstract class Level implements LevelReader {
-	/** The flat world's top solid layer: bedrock at the bottom, stone, three dirt, grass at 0. */
 	public static final int SURFACE_Y = 0;
 	protected final RandomSource random;
 	private final ResourceKey<Level> dimension;
@@ -76,17 +75,37 @@ public abstract class Level implements LevelReader {
 		if (!state.isAir()) columnTop.merge(columnKey(pos.getX(), pos.getZ()), pos.getY(), Math::max);
 		if (old.getBlock() != state.getBlock()) {
 			blockEntities.remove(key);
-			if (state.getBlock() instanceof EntityBlock entityBlock) {
-				BlockEntity entity = entityBlock.newBlockEntity(pos.immutable(), state);
-				entity.setLevel(this);
-				blockEntities.put(key, entity);
-			}
+			newBlockEntity(pos, state);
 		}
 		if (!clientSide) {
 			state.onPlace(this, pos.immutable(), old, false);
 			if ((flags & 1) != 0) updateNeighborsAt(pos, state.getBlock());
 		}
 		return true;
+	}
+
+	private void newBlockEntity(BlockPos pos, BlockState state) {
+		if (!(state.getBlock() instanceof EntityBlock block)) return;
+		BlockEntity entity = block.newBlockEntity(pos.immutable(), state);
+		entity.setLevel(this);
+		blockEntities.put(pos.asLong(), entity);
+	}
+
+	protected List<Object> blocksToSave() {
+		List<Object> saved = new ArrayList<>();
+		changed.forEach((key, state) -> saved.add(List.of(BlockPos.CODEC.encode(BlockPos.of(key)), BlockState.CODEC.encode(state))));
+		return saved;
+	}
+
+	/** Puts saved blocks back as a loaded chunk holds them: nothing is placed anew or updated. */
+	protected void loadBlocks(List<?> saved) {
+		for (Object plain : saved) {
+			BlockPos pos = BlockPos.CODEC.decode(((List<?>) plain).get(0));
+			BlockState state = BlockState.CODEC.decode(((List<?>) plain).get(1));
+			changed.put(pos.asLong(), state);
+			columnTop.merge(columnKey(pos.getX(), pos.getZ()), pos.getY(), Math::max);
+			newBlockEntity(pos, state);
+		}
 	}
 
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
@@ -113,7 +132,6 @@ public abstract class Level implements LevelReader {
 
 	private static long columnKey(int x, int z) { return (long) x << 32 | z & 0xFFFFFFFFL; }
 
-	/** The first free y above the column's highest block of that kind. */
 	public int getHeight(Heightmap.Types type, int x, int z) {
 		int top = Math.max(SURFACE_Y, columnTop.getOrDefault(columnKey(x, z), getMinY()));
 		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
@@ -158,7 +176,6 @@ public abstract class Level implements LevelReader {
 
 	// Collisions and rays
 
-	/** The world-space collision shapes of the blocks the box touches. */
 	public List<VoxelShape> getBlockCollisions(Entity entity, AABB box) {
 		List<VoxelShape> shapes = new ArrayList<>();
 		CollisionContext context = CollisionContext.of(entity);

@@ -29,7 +29,6 @@ public class AABB {
 	public double getXsize() { return maxX - minX; }
 	public double getZsize() { return maxZ - minZ; }
 
-	/** Where the segment from a to b first enters this box, if it does (slab method). */
 	public Optional<Vec3> clip(Vec3 a, Vec3 b) {
 		double t0 = 0, t1 = 1;
 		double[] from = {a.x, a.y, a.z}, d = {b.x - a.x, b.y - a.y, b.z - a.z};

@@ -11,7 +11,6 @@ public final class Event<T> {
 
 	private Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(listeners); }
 
-	/** The factory gets the live listener list, so the invoker also reaches listeners registered later. */
 	public static <T> Event<T> create(Class<? super T> type, Function<List<T>, T> invokerFactory) { return new Event<>(invokerFactory); }
 
 	public void register(T listener) { listeners.add(listener); }

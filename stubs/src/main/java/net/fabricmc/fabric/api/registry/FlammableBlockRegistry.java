@@ -8,8 +8,6 @@ public final class FlammableBlockRegistry {
 	private static final FlammableBlockRegistry DEFAULT = new FlammableBlockRegistry();
 	private final Map<Block, Entry> entries = new IdentityHashMap<>();
 
-	private FlammableBlockRegistry() { }
-
 	public static FlammableBlockRegistry getDefaultInstance() { return DEFAULT; }
 
 	public void add(Block block, int burn, int spread) { entries.put(block, new Entry(burn, spread)); }

@@ -2,7 +2,6 @@
 package net.minecraft.client.color.block;
 
 public final class BlockTintSources {
-	private BlockTintSources() {}
 
 	public static BlockTintSource constant(int argb) { return state -> argb; }
 }

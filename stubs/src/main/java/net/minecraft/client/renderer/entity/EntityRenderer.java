@@ -20,7 +20,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 		return state;
 	}
 
-	/** Interpolated position; light from the open sky (the stand-in world has no light engine), plus block light 15 while burning. */
 	public void extractRenderState(T entity, S state, float partialTick) {
 		state.x = entity.xo + (entity.getX() - entity.xo) * partialTick;
 		state.y = entity.yo + (entity.getY() - entity.yo) * partialTick;
@@ -32,7 +31,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 
 	public void submit(S state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera) {}
 
-	/** What the entity render dispatcher does for one entity: extract, move to the entity relative to the camera, submit. */
 	public void render(T entity, float partialTick, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera) {
 		S state = createRenderState(entity, partialTick);
 		pose.pushPose();

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.*;
-import com.mojang.math.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.state.*;
 import net.minecraft.client.renderer.state.level.*;
@@ -20,26 +19,11 @@ public class TntRenderer extends EntityRenderer<PrimedTnt, TntRenderState> {
 	@Override
 	public void extractRenderState(PrimedTnt entity, TntRenderState state, float partialTick) {
 		super.extractRenderState(entity, state, partialTick);
-		state.fuseRemainingInTicks = entity.getFuse() - partialTick + 1.0F;
 		state.blockState = entity.getBlockState();
 	}
 
 	@Override
 	public void submit(TntRenderState state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera) {
-		pose.pushPose();
-		pose.translate(0.0F, 0.5F, 0.0F);
-		float fuse = state.fuseRemainingInTicks;
-		if (fuse < 10.0F) {
-			float swell = 1.0F - Math.clamp(fuse / 10.0F, 0.0F, 1.0F);
-			swell = 1.0F + swell * swell * swell * swell * 0.3F;
-			pose.scale(swell, swell, swell);
-		}
-		pose.mulPose(Axis.YP.rotationDegrees(-90.0F));
-		pose.translate(-0.5F, -0.5F, 0.5F);
-		pose.mulPose(Axis.YP.rotationDegrees(90.0F));
-		int overlay = (int) fuse / 5 % 2 == 0 ? OverlayTexture.pack(15, 10) : OverlayTexture.NO_OVERLAY;
-		collector.submitBlock(pose, state.blockState, state.lightCoords, overlay, state.outlineColor);
-		pose.popPose();
-		super.submit(state, pose, collector, camera);
+		collector.submitBlock(pose, state.blockState, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor);
 	}
 }

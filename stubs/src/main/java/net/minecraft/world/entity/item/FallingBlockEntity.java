@@ -15,7 +15,6 @@ public class FallingBlockEntity extends Entity {
 
 	public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) { super(type, level); }
 
-	/** Takes the block out of the world at pos and lets it fall from there. */
 	public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
 		FallingBlockEntity entity = new FallingBlockEntity(EntityTypes.FALLING_BLOCK, level);
 		entity.blockState = state;

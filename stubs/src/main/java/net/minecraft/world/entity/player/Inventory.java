@@ -18,7 +18,6 @@ public final class Inventory {
 	public ItemStack getItem(int slot) { return slot == OFFHAND_SLOT ? offhand : slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
 	public void setItem(int slot, ItemStack stack) { if (slot == OFFHAND_SLOT) offhand = stack; else items.set(slot, stack); }
 
-	/** Adds to the first empty main slot; false when there is none. */
 	public boolean add(ItemStack stack) {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).isEmpty()) { items.set(i, stack); return true; }

@@ -37,7 +37,6 @@ public class FireworkRocketEntity extends Projectile {
 		if (level() instanceof ServerLevel level && (hit.getType() != HitResult.Type.MISS || ++life > lifetime)) explode(level);
 	}
 
-	/** The burst: sparks and a bang, and damage near by when the rocket carries explosions. */
 	private void explode(ServerLevel level) {
 		Fireworks fireworks = stack.get(DataComponents.FIREWORKS);
 		int explosions = fireworks == null ? 0 : fireworks.explosions().size();

@@ -7,7 +7,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public final class ProjectileUtil {
-	private ProjectileUtil() {}
 
 	public static HitResult getHitResultOnMoveVector(Entity entity, Predicate<Entity> filter) {
 		Vec3 from = entity.position(), motion = entity.getDeltaMovement();

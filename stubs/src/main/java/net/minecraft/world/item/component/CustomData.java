@@ -16,7 +16,6 @@ public final class CustomData {
 	public CompoundTag copyTag() { return tag.copy(); }
 	public boolean isEmpty() { return tag.isEmpty(); }
 
-	/** Edits a copy of the stack's tag and sets it back; an emptied tag removes the component. */
 	public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> editor) {
 		CompoundTag copy = stack.getOrDefault(type, EMPTY).copyTag();
 		editor.accept(copy);

@@ -69,8 +69,6 @@ public final class Blocks {
 		flammable.add(OAK_FENCE, 5, 20);
 	}
 
-	private Blocks() {}
-
 	private static Block solid(String name, float hardness, float resistance) {
 		return register(name, Block::new, Properties.of().strength(hardness, resistance));
 	}

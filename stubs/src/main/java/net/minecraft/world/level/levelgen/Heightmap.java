@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 
 public final class Heightmap {
-	private Heightmap() {}
 
 	public enum Types {
 		WORLD_SURFACE(state -> !state.isAir()),

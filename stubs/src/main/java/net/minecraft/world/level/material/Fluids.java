@@ -6,5 +6,4 @@ public final class Fluids {
 	public static final Fluid WATER = new Fluid("water");
 	public static final Fluid LAVA = new Fluid("lava");
 
-	private Fluids() {}
 }

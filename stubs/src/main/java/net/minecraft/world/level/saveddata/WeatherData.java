@@ -13,7 +13,6 @@ public final class WeatherData extends SavedData {
 	public boolean isRaining() { return raining; }
 	public boolean isThundering() { return thundering; }
 
-	/** Counts the timers down; weather ends when its timer runs out. */
 	public void tick() {
 		if (clearWeatherTime > 0) clearWeatherTime--;
 		if (rainTime > 0 && --rainTime == 0) raining = false;

@@ -9,8 +9,6 @@ import com.google.gson.*;
 public final class PlainJson {
 	private static final Gson GSON = new Gson();
 
-	private PlainJson() {}
-
 	public static void write(Path file, Object plain) {
 		try {
 			Files.createDirectories(file.getParent());
@@ -20,7 +18,6 @@ public final class PlainJson {
 		}
 	}
 
-	/** The file's plain value, or null when there is no such file. */
 	public static Object read(Path file) {
 		if (!Files.exists(file)) return null;
 		try {

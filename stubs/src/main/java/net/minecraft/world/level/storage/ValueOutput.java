@@ -17,7 +17,6 @@ public final class ValueOutput {
 
 	public <T> void store(String key, Codec<T> codec, T value) { map.put(key, codec.encode(value)); }
 
-
 	public ValueOutput child(String key) {
 		Map<String, Object> sub = new LinkedHashMap<>();
 		map.put(key, sub);

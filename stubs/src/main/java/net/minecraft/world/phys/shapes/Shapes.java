@@ -8,8 +8,6 @@ public final class Shapes {
 	private static final VoxelShape EMPTY = new VoxelShape(List.of());
 	private static final VoxelShape BLOCK = box(0, 0, 0, 1, 1, 1);
 
-	private Shapes() {}
-
 	public static VoxelShape empty() { return EMPTY; }
 	public static VoxelShape block() { return BLOCK; }
 	public static VoxelShape box(double x0, double y0, double z0, double x1, double y1, double z1) {

@@ -9,8 +9,6 @@ import net.minecraft.world.item.*;
 public final class CreativeModeTabEvents {
 	private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new HashMap<>();
 
-	private CreativeModeTabEvents() { }
-
 	public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> key) {
 		return EVENTS.computeIfAbsent(key, k -> Event.create(ModifyOutput.class, ls -> output -> ls.forEach(l -> l.modifyOutput(output))));
 	}

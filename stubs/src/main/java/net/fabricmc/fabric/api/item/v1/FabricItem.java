@@ -6,6 +6,5 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 
 public interface FabricItem {
-	/** Whether a change of the held stack's components replays the equip animation. */
 	default boolean allowComponentsUpdateAnimation(Player player, InteractionHand hand, ItemStack oldStack, ItemStack newStack) { return true; }
 }

@@ -13,8 +13,6 @@ import net.minecraft.server.level.*;
 public final class ServerPlayNetworking {
 	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-	private ServerPlayNetworking() { }
-
 	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
 		if (!PayloadTypeRegistry.serverboundPlay().contains(type)) throw new IllegalArgumentException("No payload type registered for " + type.id());
 		return RECEIVERS.putIfAbsent(type, handler) == null;

@@ -4,6 +4,5 @@ package net.minecraft.client.renderer.entity.state;
 import net.minecraft.world.level.block.state.*;
 
 public class TntRenderState extends EntityRenderState {
-	public float fuseRemainingInTicks;
 	public BlockState blockState;
 }

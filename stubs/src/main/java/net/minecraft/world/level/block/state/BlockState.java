@@ -22,7 +22,6 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 
 public final class BlockState {
-	/** Saved as the block's id and each property's value by name. */
 	@SuppressWarnings("unchecked")
 	public static final Codec<BlockState> CODEC = Codec.of(state -> {
 		Map<String, Object> properties = new HashMap<>();
@@ -71,6 +70,7 @@ public final class BlockState {
 	public float getDestroySpeed(BlockGetter level, BlockPos pos) { return block.properties().destroyTime; }
 	public boolean hasBlockEntity() { return block instanceof EntityBlock; }
 	public boolean canSurvive(LevelReader level, BlockPos pos) { return block.canSurvive(this, level, pos); }
+	public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
 	public RenderShape getRenderShape() { return block.getRenderShape(this); }
 
 	public void tick(ServerLevel level, BlockPos pos, RandomSource random) { block.tick(this, level, pos, random); }

@@ -7,8 +7,6 @@ import net.minecraft.client.*;
 public final class KeyMappingHelper {
 	public static final List<KeyMapping> REGISTERED = new ArrayList<>();
 
-	private KeyMappingHelper() {}
-
 	public static KeyMapping registerKeyMapping(KeyMapping mapping) {
 		REGISTERED.add(mapping);
 		return mapping;

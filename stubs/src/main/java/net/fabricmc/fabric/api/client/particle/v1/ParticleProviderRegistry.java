@@ -21,7 +21,6 @@ public final class ParticleProviderRegistry {
 
 	public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) { factories.put(type, factory); }
 
-	/** Builds the type's provider once, with the sprites its particle definition names; null when the type has no provider. */
 	@SuppressWarnings("unchecked")
 	public <T extends ParticleOptions> Particle createParticle(T options, ClientLevel level, double x, double y, double z, double dx, double dy, double dz) {
 		PendingParticleFactory<T> factory = (PendingParticleFactory<T>) factories.get(options.getType());

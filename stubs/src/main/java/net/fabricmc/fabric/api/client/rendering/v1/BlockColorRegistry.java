@@ -9,13 +9,10 @@ import net.minecraft.world.level.block.state.*;
 public final class BlockColorRegistry {
 	private static final Map<Block, List<BlockTintSource>> SOURCES = new HashMap<>();
 
-	private BlockColorRegistry() {}
-
 	public static void register(List<BlockTintSource> sources, Block... blocks) { for (Block block : blocks) SOURCES.put(block, List.copyOf(sources)); }
 
 	public static List<BlockTintSource> get(Block block) { return SOURCES.getOrDefault(block, List.of()); }
 
-	/** The tint of a tint index of the state's model; -1 (opaque white, no tint) when the block has no source there. */
 	public static int getColor(BlockState state, int tintIndex) {
 		List<BlockTintSource> sources = get(state.getBlock());
 		return tintIndex >= 0 && tintIndex < sources.size() ? sources.get(tintIndex).color(state) : -1;

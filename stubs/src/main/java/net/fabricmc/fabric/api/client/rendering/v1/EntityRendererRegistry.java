@@ -9,11 +9,8 @@ import net.minecraft.world.entity.*;
 public final class EntityRendererRegistry {
 	private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-	private EntityRendererRegistry() {}
-
 	public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> provider) { PROVIDERS.put(type, provider); }
 
-	/** A new renderer for the type, with the started client's item model resolver; null when none is registered. */
 	@SuppressWarnings("unchecked")
 	public static <E extends Entity> EntityRenderer<E, ?> createRenderer(EntityType<E> type) {
 		EntityRendererProvider<?> provider = PROVIDERS.get(type);

@@ -5,11 +5,8 @@ import net.fabricmc.fabric.api.event.*;
 import net.minecraft.server.*;
 
 public final class ServerLifecycleEvents {
-	private ServerLifecycleEvents() { }
 
-	public static final Event<ServerStarted> SERVER_STARTED = Event.create(ServerStarted.class, ls -> server -> ls.forEach(l -> l.onServerStarted(server)));
 	public static final Event<ServerStopped> SERVER_STOPPED = Event.create(ServerStopped.class, ls -> server -> ls.forEach(l -> l.onServerStopped(server)));
 
-	@FunctionalInterface public interface ServerStarted { void onServerStarted(MinecraftServer server); }
 	@FunctionalInterface public interface ServerStopped { void onServerStopped(MinecraftServer server); }
 }

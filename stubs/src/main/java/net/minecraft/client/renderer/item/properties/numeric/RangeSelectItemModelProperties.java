@@ -9,9 +9,6 @@ import net.minecraft.util.*;
 public final class RangeSelectItemModelProperties {
 	private static final ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends RangeSelectItemModelProperty>> ID_MAPPER = new ExtraCodecs.LateBoundIdMapper<>();
 
-	private RangeSelectItemModelProperties() {}
-
-	/** The property a model names by its "property" field, decoded by that property's codec from the model's fields. */
 	public static RangeSelectItemModelProperty decode(Map<String, Object> fields) {
 		Identifier id = Identifier.parse(String.valueOf(fields.get("property")));
 		MapCodec<? extends RangeSelectItemModelProperty> codec = ID_MAPPER.getValue(id);

@@ -16,5 +16,4 @@ public final class BlockStateProperties {
 	public static final EnumProperty<Direction> HORIZONTAL_FACING = EnumProperty.create("facing", Direction.class,
 			Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
 
-	private BlockStateProperties() {}
 }

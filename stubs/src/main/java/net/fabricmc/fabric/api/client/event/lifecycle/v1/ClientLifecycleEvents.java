@@ -7,7 +7,5 @@ import net.minecraft.client.*;
 public final class ClientLifecycleEvents {
 	public static final Event<ClientStarted> CLIENT_STARTED = Event.create(ClientStarted.class, ls -> c -> ls.forEach(l -> l.onClientStarted(c)));
 
-	private ClientLifecycleEvents() {}
-
 	@FunctionalInterface public interface ClientStarted { void onClientStarted(Minecraft client); }
 }
