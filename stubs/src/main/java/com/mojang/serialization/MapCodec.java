@@ -32,11 +32,4 @@ public abstract class MapCodec<A> {
 	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
 		return new RecordCodecBuilder<>(this, getter);
 	}
-
-	public <B> MapCodec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-		return new MapCodec<>() {
-			public void encode(B value, Map<String, Object> into) { MapCodec.this.encode(from.apply(value), into); }
-			public B decode(Map<String, Object> m) { return to.apply(MapCodec.this.decode(m)); }
-		};
-	}
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class SoundEvents {
-
 	public static final SoundEvent CROP_PLANTED = register("item.crop.plant");
 	public static final SoundEvent DISPENSER_DISPENSE = register("block.dispenser.dispense");
 	public static final SoundEvent DISPENSER_FAIL = register("block.dispenser.fail");

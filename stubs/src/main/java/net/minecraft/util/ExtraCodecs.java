@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.*;
 
 public final class ExtraCodecs {
-
 	public static class LateBoundIdMapper<I, V> {
 		private final Map<I, V> byId = new LinkedHashMap<>();
 		private final Map<V, I> byValue = new HashMap<>();

@@ -10,7 +10,6 @@ import net.minecraft.network.codec.*;
 import net.minecraft.resources.*;
 
 public final class ParticleTypes {
-
 	public static final SimpleParticleType CAMPFIRE_COSY_SMOKE = simple("campfire_cosy_smoke");
 	public static final SimpleParticleType CAMPFIRE_SIGNAL_SMOKE = simple("campfire_signal_smoke");
 	public static final SimpleParticleType CLOUD = simple("cloud");

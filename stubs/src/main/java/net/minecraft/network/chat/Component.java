@@ -34,7 +34,6 @@ public final class Component {
 	}
 
 	public List<ChatFormatting> formatting() { return formatting; }
-	public String getKey() { return key; }
 
 	public String getString() {
 		if (key == null) return text;
@@ -52,12 +51,6 @@ public final class Component {
 	private static String str(Object o) { return o instanceof Component c ? c.getString() : String.valueOf(o); }
 
 	@Override public String toString() { return getString(); }
-
-	@Override public boolean equals(Object o) {
-		return o instanceof Component c && Objects.equals(key, c.key) && Objects.equals(text, c.text) && Arrays.equals(args, c.args);
-	}
-
-	@Override public int hashCode() { return Objects.hash(key, text, Arrays.hashCode(args)); }
 
 	private static Map<String, String> load() {
 		Map<String, String> lang = new HashMap<>();

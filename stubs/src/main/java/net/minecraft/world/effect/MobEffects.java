@@ -6,7 +6,6 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class MobEffects {
-
 	public static final Holder<MobEffect> SLOWNESS = register("slowness", 0x8BAFE0);
 	public static final Holder<MobEffect> REGENERATION = register("regeneration", 0xCD5CAB);
 	public static final Holder<MobEffect> BLINDNESS = register("blindness", 0x1F1F23);

@@ -112,7 +112,6 @@ public abstract class Level implements LevelReader {
 	public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
 		return setBlock(pos, getFluidState(pos).isSource() ? getFluidState(pos).fluid().legacyBlock() : Blocks.AIR.defaultBlockState(), 3);
 	}
-	public boolean destroyBlock(BlockPos pos, boolean drop) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 	public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 
 	public void updateNeighborsAt(BlockPos pos, Block source) {
@@ -148,10 +147,6 @@ public abstract class Level implements LevelReader {
 	// Entities
 
 	public Entity getEntity(UUID uuid) { return entities.get(uuid); }
-	public Entity getEntity(int id) {
-		for (Entity entity : entities.values()) if (entity.getId() == id) return entity;
-		return null;
-	}
 
 	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
 		List<Entity> found = new ArrayList<>();
@@ -198,7 +193,7 @@ public abstract class Level implements LevelReader {
 		return true;
 	}
 
-	/** Steps along the ray block by block and returns the first block face it crosses. */
+	/** Steps along the ray block by block and returns the first block face it crosses (fluids never stop it here). */
 	public BlockHitResult clip(ClipContext context) {
 		Vec3 from = context.from(), to = context.to();
 		Vec3 step = to.subtract(from);
@@ -212,10 +207,6 @@ public abstract class Level implements LevelReader {
 			VoxelShape shape = context.block() == ClipContext.Block.COLLIDER
 					? state.getCollisionShape(this, pos, CollisionContext.of(context.entity())) : state.getShape(this, pos);
 			BlockHitResult hit = clipShape(shape, pos, from, to);
-			if (hit == null && context.fluid() != ClipContext.Fluid.NONE && !state.getFluidState().isEmpty()
-					&& (context.fluid() == ClipContext.Fluid.ANY || state.getFluidState().isSource())) {
-				hit = clipShape(net.minecraft.world.phys.shapes.Shapes.block(), pos, from, to);
-			}
 			if (hit != null) return hit;
 		}
 		Vec3 back = from.subtract(to);
@@ -249,13 +240,10 @@ public abstract class Level implements LevelReader {
 		playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
 	}
 	public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-	public void playSound(Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-		playSound(except, x, y, z, sound.value(), source, volume, pitch);
-	}
 	public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) {}
 	public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) { gameEvent(context.sourceEntity(), event, pos); }
 
 	public boolean mayInteract(Entity entity, BlockPos pos) { return worldBorder.isWithinBounds(pos); }
 
-	public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+	public enum ExplosionInteraction { NONE, TNT }
 }

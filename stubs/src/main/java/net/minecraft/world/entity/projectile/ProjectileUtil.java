@@ -7,7 +7,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public final class ProjectileUtil {
-
 	public static HitResult getHitResultOnMoveVector(Entity entity, Predicate<Entity> filter) {
 		Vec3 from = entity.position(), motion = entity.getDeltaMovement();
 		HitResult hit = entity.level().clip(new ClipContext(from, from.add(motion), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity));

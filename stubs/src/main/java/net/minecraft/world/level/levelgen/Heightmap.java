@@ -2,12 +2,10 @@
 package net.minecraft.world.level.levelgen;
 
 import java.util.function.*;
-import net.minecraft.tags.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 
 public final class Heightmap {
-
 	public enum Types {
 		WORLD_SURFACE(state -> !state.isAir()),
 		MOTION_BLOCKING(state -> !state.getCollisionShape(null, null).isEmpty() || !state.getFluidState().isEmpty()),

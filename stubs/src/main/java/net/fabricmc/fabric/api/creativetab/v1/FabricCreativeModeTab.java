@@ -6,7 +6,6 @@ import net.minecraft.network.chat.*;
 import net.minecraft.world.item.*;
 
 public final class FabricCreativeModeTab {
-
 	public static Builder builder() { return new Builder(); }
 
 	public static final class Builder {

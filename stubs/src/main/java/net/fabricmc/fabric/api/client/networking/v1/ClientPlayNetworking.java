@@ -6,7 +6,6 @@ import net.minecraft.client.*;
 import net.minecraft.network.protocol.common.custom.*;
 
 public final class ClientPlayNetworking {
-
 	public static boolean canSend(CustomPacketPayload.Type<?> type) {
 		return PayloadTypeRegistry.serverboundPlay().contains(type) && ServerPlayNetworking.getGlobalReceivers().contains(type.id());
 	}

@@ -6,7 +6,6 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 
 public final class ServerEntityEvents {
-
 	public static final Event<Load> ENTITY_LOAD = Event.create(Load.class, ls -> (entity, level) -> ls.forEach(l -> l.onLoad(entity, level)));
 	public static final Event<Unload> ENTITY_UNLOAD = Event.create(Unload.class, ls -> (entity, level) -> ls.forEach(l -> l.onUnload(entity, level)));
 
