@@ -11,7 +11,7 @@ public class CampfireSmokeParticle extends Particle {
 	protected CampfireSmokeParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, boolean signal, SpriteSet sprites, RandomSource random) {
 		super(level, x, y, z, dx, dy + random.nextFloat() / 500.0F, dz);
 		this.signal = signal;
-		lifetime = random.nextInt(50) + (signal ? 280 : 80);
+		lifetime = (signal ? 300 : 100) + random.nextInt(40);
 		sprite = sprites.get(random);
 	}
 

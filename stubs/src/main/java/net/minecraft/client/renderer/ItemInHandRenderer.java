@@ -20,7 +20,7 @@ public class ItemInHandRenderer {
 		HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? player.getMainArm() : player.getMainArm().getOpposite();
 		int side = arm == HumanoidArm.RIGHT ? 1 : -1;
 		pose.pushPose();
-		pose.translate(side * 0.56F, -0.52F, -0.72F);
+		pose.translate(side * 0.5F, -0.5F, -0.7F);
 		renderItem(player, stack, pose, collector, light);
 		pose.popPose();
 	}

@@ -7,15 +7,13 @@ import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 
 public class ExperienceOrb extends Entity {
-	private static final int[] SIZES = {2477, 1237, 617, 307, 149, 73, 37, 17, 7, 3, 1};
 	private int value, age;
 
 	public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
 
 	public static void award(ServerLevel level, Vec3 pos, int amount) {
 		while (amount > 0) {
-			int size = 1;
-			for (int candidate : SIZES) if (candidate <= amount) { size = candidate; break; }
+			int size = Math.min(amount, 50);
 			amount -= size;
 			ExperienceOrb orb = new ExperienceOrb(EntityTypes.EXPERIENCE_ORB, level);
 			orb.value = size;

@@ -54,16 +54,16 @@ public class FireBlock extends Block {
 			level.removeBlock(pos, false);
 			return;
 		}
-		level.setBlock(pos, state.setValue(AGE, Math.min(15, age + random.nextInt(3) / 2)), 4);
+		level.setBlock(pos, state.setValue(AGE, Math.min(15, age + random.nextInt(2))), 4);
 		level.scheduleTick(pos, this, 30 + random.nextInt(10));
 	}
 
-	/** The game's odds that fire burns the block at pos away: it may spread fire there, and TNT is lit. */
+	/** Whether fire burns the block at pos away (by its burn odds against the chance): fire may take its place, and TNT is lit. */
 	private void checkBurnOut(Level level, BlockPos pos, int chance, RandomSource random, int age) {
 		BlockState state = level.getBlockState(pos);
 		FlammableBlockRegistry.Entry entry = flammability(state);
 		if (entry == null || random.nextInt(chance) >= entry.burn()) return;
-		if (random.nextInt(age + 10) < 5) level.setBlock(pos, defaultBlockState().setValue(AGE, Math.min(15, age + random.nextInt(5) / 4)), 3);
+		if (random.nextInt(3) == 0) level.setBlock(pos, defaultBlockState().setValue(AGE, age), 3);
 		else level.removeBlock(pos, false);
 		if (state.getBlock() instanceof TntBlock) TntBlock.prime(level, pos);
 	}
