@@ -52,13 +52,6 @@ class ClientTest {
 		return collector.submissions().getFirst().pose();
 	}
 
-	private static void ticks(TestWorld world, Minecraft client, int n) {
-		for (int i = 0; i < n; i++) {
-			client.tick();
-			world.server().tick(1);
-		}
-	}
-
 	@Test
 	void clientStartRegistersTheClientParts() {
 		TestWorld world = TestWorld.start(folder);
@@ -107,36 +100,36 @@ class ClientTest {
 		TestWorld world = TestWorld.start(folder);
 		Minecraft client = Minecraft.start(world.server(), world.player());
 		world.hold(Kaboom.FLARE_GUN);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		Matrix4f rest = hand(client, 0);
 		client.input(Y, true);
 		client.input(Y, false);
-		ticks(world, client, 30);
+		world.ticks(client, 30);
 		assertTrue(FlareInspection.isInspecting());
 		assertTrue(hand(client, 0).getTranslation(new Vector3f()).y > rest.getTranslation(new Vector3f()).y, "the hand rises");
-		ticks(world, client, 42);
+		world.ticks(client, 42);
 		assertTrue(FlareInspection.isInspecting());
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		assertFalse(FlareInspection.isInspecting(), "72 ticks after the tick it started");
 		assertTrue(hand(client, 0).equals(rest, 1.0E-5F), "and ends unrotated");
 
 		client.options.setCameraType(CameraType.THIRD_PERSON_BACK);
 		client.input(Y, true);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		client.options.setCameraType(CameraType.FIRST_PERSON);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		assertFalse(FlareInspection.isInspecting(), "a press while blocked is drained, not queued");
 
 		client.input(Y, true);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		world.hold(Kaboom.FLARE_GUN);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		assertFalse(FlareInspection.isInspecting(), "a changed stack ends it");
 
 		client.input(Y, true);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		client.input(InputConstants.Type.MOUSE.getOrCreate(0), true);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		assertFalse(FlareInspection.isInspecting(), "the trigger cancels it");
 		client.input(InputConstants.Type.MOUSE.getOrCreate(0), false);
 	}

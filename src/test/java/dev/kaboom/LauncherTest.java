@@ -47,53 +47,46 @@ class LauncherTest {
 		ServerPlayNetworking.receive(world.player(), new FireLauncherPayload());
 	}
 
-	private static void ticks(TestWorld world, Minecraft client, int n) {
-		for (int i = 0; i < n; i++) {
-			client.tick();
-			world.server().tick(1);
-		}
-	}
-
 	@Test
 	void heldTriggerFiresAtOnceThenAtTheWeaponsCadence() {
 		TestWorld world = TestWorld.start(folder);
 		world.player().setGameMode(GameType.CREATIVE);
 		Minecraft client = Minecraft.start(world.server(), world.player());
 		world.hold(Kaboom.ROCKET_LAUNCHER);
-		ticks(world, client, 1); // a released trigger, whatever an earlier world left
+		world.ticks(client, 1); // a released trigger, whatever an earlier world left
 		client.input(ATTACK, true);
-		ticks(world, client, 10);
+		world.ticks(client, 10);
 		assertEquals(3, around(world, FireworkRocketEntity.class).size(), "shots at ticks 0, 4 and 8");
 
 		world.hold(Kaboom.POTATO_LAUNCHER);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		assertTrue(around(world, PotatoEntity.class).isEmpty(), "a held trigger keeps its cadence");
 		client.input(ATTACK, false);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		client.input(ATTACK, true);
-		ticks(world, client, 1);
+		world.ticks(client, 1);
 		assertEquals(1, around(world, PotatoEntity.class).size(), "a released trigger fires again at once");
 
 		world.hold(Kaboom.FLARE_GUN);
-		ticks(world, client, 44);
+		world.ticks(client, 44);
 		assertEquals(3, around(world, PyrotechnicEntity.class).size(), "after the launcher's 3 ticks, the flare gun fires every 20th tick");
 
 		client.setScreen(new Object());
 		client.input(ATTACK, true);
-		ticks(world, client, 40);
+		world.ticks(client, 40);
 		client.setScreen(null);
 		client.mouseHandler.releaseMouse();
 		KeyMapping.set(ATTACK, true); // held down: a press on a free mouse would only grab it
-		ticks(world, client, 40);
+		world.ticks(client, 40);
 		client.mouseHandler.grabMouse();
 		world.player().setGameMode(GameType.SPECTATOR);
-		ticks(world, client, 40);
+		world.ticks(client, 40);
 		assertEquals(3, around(world, PyrotechnicEntity.class).size(), "nothing is sent behind a screen, with a free mouse or while spectating");
 
 		world.player().setGameMode(GameType.CREATIVE);
 		world.player().setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Kaboom.SPARKLER));
 		world.player().gameMode.useItem(InteractionHand.OFF_HAND);
-		ticks(world, client, 40);
+		world.ticks(client, 40);
 		assertEquals(3, around(world, PyrotechnicEntity.class).size(), "nor while using an item");
 	}
 

@@ -35,6 +35,7 @@ public class Minecraft {
 		if (instance == null) ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(new Minecraft());
 		instance.level = new ClientLevel(serverPlayer.level());
 		instance.player = new LocalPlayer(instance.level, serverPlayer);
+		KeyMapping.releaseAll(); // joining goes through loading screens, which let go of every key
 		instance.setScreen(null);
 		return instance;
 	}
