@@ -114,11 +114,13 @@ class ClientTest {
 		assertTrue(hand(client, 0).equals(rest, 1.0E-5F), "and ends unrotated");
 
 		client.options.setCameraType(CameraType.THIRD_PERSON_BACK);
+		client.gui.setOverlay(new Object());
 		client.input(Y, true);
 		world.ticks(client, 1);
 		client.options.setCameraType(CameraType.FIRST_PERSON);
 		world.ticks(client, 1);
 		assertFalse(FlareInspection.isInspecting(), "a press while blocked is drained, not queued");
+		client.gui.setOverlay(null);
 
 		client.input(Y, true);
 		world.ticks(client, 1);

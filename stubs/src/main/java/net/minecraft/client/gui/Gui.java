@@ -7,4 +7,5 @@ public class Gui {
 	public Object screen() { return screen; }
 	public Object overlay() { return overlay; }
 	public void setScreen(Object screen) { this.screen = screen; }
+	public void setOverlay(Object overlay) { this.overlay = overlay; }
 }

@@ -41,12 +41,6 @@ public class LivingEntity extends Entity {
 
 	protected void die(DamageSource source) { remove(RemovalReason.KILLED); }
 
-	public void knockback(double strength, double x, double z) {
-		var away = new net.minecraft.world.phys.Vec3(x, 0, z).normalize().scale(strength);
-		setDeltaMovement(getDeltaMovement().x / 2 - away.x, onGround() ? Math.min(0.4, getDeltaMovement().y / 2 + strength) : getDeltaMovement().y,
-				getDeltaMovement().z / 2 - away.z);
-	}
-
 	// Effects
 
 	public boolean addEffect(MobEffectInstance effect) {
