@@ -11,13 +11,9 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 
 public final class Bootstrap {
-	private static boolean done;
-
-	public static synchronized void bootStrap() {
-		if (!done) {
-			done = true;
-			Object[] touched = {Blocks.AIR, Items.AIR, EntityTypes.TNT, ParticleTypes.SMOKE, SoundEvents.TNT_PRIMED, MobEffects.POISON, DataComponents.DAMAGE};
-		}
+	/** Fills the game's registries (loading these classes registers their entries), then runs the mods' main entrypoints as Fabric Loader's hook does. */
+	public static void bootStrap() {
+		Object[] registered = {Blocks.AIR, Items.AIR, EntityTypes.TNT, ParticleTypes.SMOKE, SoundEvents.TNT_PRIMED, MobEffects.POISON, DataComponents.DAMAGE};
 		FabricLoaderImpl.start(false);
 	}
 }
