@@ -8,6 +8,7 @@ public final class ServerChunkCache {
 	public static final int VIEW_DISTANCE = 8;
 	private final ServerLevel level;
 	private final List<Ticket> tickets = new ArrayList<>();
+	private List<ServerPlayer> players = List.of();
 
 	ServerChunkCache(ServerLevel level) { this.level = level; }
 
@@ -17,7 +18,7 @@ public final class ServerChunkCache {
 	public List<Ticket> tickets() { return tickets; }
 
 	public boolean isLoaded(int x, int z) {
-		for (ServerPlayer player : level.players()) {
+		for (ServerPlayer player : players) {
 			if (Math.abs((player.blockPosition().getX() >> 4) - x) <= VIEW_DISTANCE && Math.abs((player.blockPosition().getZ() >> 4) - z) <= VIEW_DISTANCE) return true;
 		}
 		for (Ticket ticket : tickets) {
@@ -26,7 +27,11 @@ public final class ServerChunkCache {
 		return false;
 	}
 
-	void tick() { tickets.removeIf(ticket -> ticket.expires <= level.getGameTime()); }
+	/** Once a tick, before the entities tick: drops expired tickets and takes the players whose chunks stay loaded. */
+	void tick() {
+		tickets.removeIf(ticket -> ticket.expires <= level.getGameTime());
+		players = level.players();
+	}
 
 	public record Ticket(TicketType type, ChunkPos pos, int radius, long expires) {}
 }
