@@ -17,16 +17,11 @@ public final class CompoundTag {
 
 	public void putLong(String key, long v) { values.put(key, v); }
 	public void putString(String key, String v) { values.put(key, v); }
-	public void putInt(String key, int v) { values.put(key, v); }
-	public void putBoolean(String key, boolean v) { values.put(key, v); }
 
 	public long getLongOr(String key, long def) { return values.get(key) instanceof Number n ? n.longValue() : def; }
-	public int getIntOr(String key, int def) { return values.get(key) instanceof Number n ? n.intValue() : def; }
 	public String getStringOr(String key, String def) { return values.get(key) instanceof String s ? s : def; }
-	public boolean getBooleanOr(String key, boolean def) { return values.get(key) instanceof Boolean b ? b : def; }
 
 	public boolean contains(String key) { return values.containsKey(key); }
-	public void remove(String key) { values.remove(key); }
 	public boolean isEmpty() { return values.isEmpty(); }
 
 	public CompoundTag copy() {

@@ -6,22 +6,20 @@ import net.minecraft.core.*;
 public class MobEffectInstance {
 	private final Holder<MobEffect> effect;
 	private final int amplifier;
-	private final boolean ambient, visible, showIcon;
 	private int duration;
 
 	public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
 
 	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
 
+	/** The ambient, visible and icon flags only change how the effect is shown, which the stand-in does not. */
 	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
 		this.effect = effect; this.duration = duration; this.amplifier = amplifier;
-		this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
 	}
 
 	public Holder<MobEffect> getEffect() { return effect; }
 	public int getDuration() { return duration; }
 	public int getAmplifier() { return amplifier; }
-	public boolean showIcon() { return showIcon; }
 
 	public boolean tick() {
 		if (duration > 0) duration--;

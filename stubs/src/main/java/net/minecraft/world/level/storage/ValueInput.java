@@ -23,9 +23,4 @@ public final class ValueInput {
 			return Optional.empty();
 		}
 	}
-
-	@SuppressWarnings("unchecked")
-	public Optional<ValueInput> child(String key) {
-		return map.get(key) instanceof Map<?, ?> m ? Optional.of(new ValueInput((Map<String, Object>) m)) : Optional.empty();
-	}
 }

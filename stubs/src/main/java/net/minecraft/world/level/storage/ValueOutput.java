@@ -16,12 +16,4 @@ public final class ValueOutput {
 	public void putFloat(String key, float v) { map.put(key, v); }
 
 	public <T> void store(String key, Codec<T> codec, T value) { map.put(key, codec.encode(value)); }
-
-	public ValueOutput child(String key) {
-		Map<String, Object> sub = new LinkedHashMap<>();
-		map.put(key, sub);
-		return new ValueOutput(sub);
-	}
-
-	public Map<String, Object> map() { return map; }
 }

@@ -10,7 +10,5 @@ public final class FabricCreativeModeTabOutput {
 
 	public void prepend(ItemLike item) { prepend(new ItemStack(item)); }
 	public void prepend(ItemStack stack) { stacks.addFirst(stack); }
-	public void accept(ItemLike item) { accept(new ItemStack(item)); }
-	public void accept(ItemStack stack) { stacks.add(stack); }
 	public List<ItemStack> getDisplayStacks() { return stacks; }
 }
