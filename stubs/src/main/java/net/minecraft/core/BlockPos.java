@@ -29,7 +29,6 @@ public class BlockPos extends Vec3i {
 	public BlockPos below() { return offset(0, -1, 0); }
 	public BlockPos below(int n) { return offset(0, -n, 0); }
 	public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
-	public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
 	public BlockPos immutable() { return new BlockPos(x, y, z); }
 
 	public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {

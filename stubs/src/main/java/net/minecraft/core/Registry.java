@@ -22,10 +22,7 @@ public class Registry<T> implements Iterable<T> {
 		return register(registry, key.identifier(), value);
 	}
 
-	public ResourceKey<? extends Registry<T>> key() { return key; }
 	public Identifier getKey(T value) { return byValue.get(value); }
 	public T getValue(Identifier id) { return byId.get(id); }
-	public boolean containsKey(Identifier id) { return byId.containsKey(id); }
-	public int size() { return byId.size(); }
 	@Override public Iterator<T> iterator() { return byId.values().iterator(); }
 }

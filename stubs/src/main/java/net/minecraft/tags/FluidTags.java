@@ -7,6 +7,4 @@ import net.minecraft.world.level.material.*;
 
 public final class FluidTags {
 	public static final TagKey<Fluid> WATER = new TagKey<>(Identifier.withDefaultNamespace("water"), () -> Set.of(Fluids.WATER));
-	public static final TagKey<Fluid> LAVA = new TagKey<>(Identifier.withDefaultNamespace("lava"), () -> Set.of(Fluids.LAVA));
-
 }

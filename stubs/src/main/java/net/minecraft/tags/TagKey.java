@@ -11,7 +11,6 @@ public final class TagKey<T> {
 	private Set<T> resolved;
 
 	public TagKey(Identifier location, Supplier<Set<T>> members) { this.location = location; this.members = members; }
-	public Identifier location() { return location; }
 	public boolean contains(T value) {
 		if (resolved == null) resolved = members.get();
 		return resolved.contains(value);

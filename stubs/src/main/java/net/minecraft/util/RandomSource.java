@@ -4,9 +4,7 @@ package net.minecraft.util;
 import java.util.*;
 
 public interface RandomSource {
-	int nextInt();
 	int nextInt(int bound);
-	long nextLong();
 	float nextFloat();
 	double nextDouble();
 	double nextGaussian();
@@ -15,9 +13,7 @@ public interface RandomSource {
 	static RandomSource create(long seed) {
 		Random random = new Random(seed);
 		return new RandomSource() {
-			public int nextInt() { return random.nextInt(); }
 			public int nextInt(int bound) { return random.nextInt(bound); }
-			public long nextLong() { return random.nextLong(); }
 			public float nextFloat() { return random.nextFloat(); }
 			public double nextDouble() { return random.nextDouble(); }
 			public double nextGaussian() { return random.nextGaussian(); }

@@ -3,10 +3,8 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.*;
 import net.minecraft.core.*;
-import net.minecraft.server.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
 public class ClientLevel extends Level {
@@ -24,7 +22,5 @@ public class ClientLevel extends Level {
 	}
 
 	@Override public long getGameTime() { return serverLevel.getGameTime(); }
-	@Override public MinecraftServer getServer() { return null; }
 	@Override public BlockState getBlockState(BlockPos pos) { return serverLevel.getBlockState(pos); }
-	@Override public BlockEntity getBlockEntity(BlockPos pos) { return serverLevel.getBlockEntity(pos); }
 }

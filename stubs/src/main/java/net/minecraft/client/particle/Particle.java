@@ -18,11 +18,7 @@ public abstract class Particle {
 	}
 
 	public void setColor(float r, float g, float b) { rCol = r; gCol = g; bCol = b; }
-	public double getX() { return x; }
-	public double getY() { return y; }
-	public double getZ() { return z; }
 	public float getRed() { return rCol; }
-	public float getGreen() { return gCol; }
 	public float getBlue() { return bCol; }
 	public Identifier getSprite() { return sprite; }
 }

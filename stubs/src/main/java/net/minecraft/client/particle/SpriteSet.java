@@ -20,5 +20,4 @@ public record SpriteSet(List<Identifier> sprites) {
 	}
 
 	public Identifier get(RandomSource random) { return sprites.get(random.nextInt(sprites.size())); }
-	public Identifier first() { return sprites.getFirst(); }
 }

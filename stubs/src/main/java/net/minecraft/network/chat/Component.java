@@ -33,7 +33,6 @@ public final class Component {
 		return new Component(key, text, args, Stream.concat(formatting.stream(), Stream.of(f)).toList());
 	}
 
-	public List<ChatFormatting> formatting() { return formatting; }
 
 	public String getString() {
 		if (key == null) return text;

@@ -42,7 +42,7 @@ public class ServerLevel extends Level {
 		this.dataStorage = new DimensionDataStorage(folder.resolve("data"));
 	}
 
-	@Override public MinecraftServer getServer() { return server; }
+	public MinecraftServer getServer() { return server; }
 	@Override public long getGameTime() { return server.getGameTime(); }
 	public GameRules getGameRules() { return server.getGameRules(); }
 	public DimensionDataStorage getDataStorage() { return dataStorage; }

@@ -8,8 +8,6 @@ public final class DamageSources {
 
 	public DamageSource explosion(Entity source, Entity attacker) { return new DamageSource("explosion", source, attacker); }
 	public DamageSource thrown(Entity projectile, Entity thrower) { return new DamageSource("thrown", projectile, thrower); }
-	public DamageSource generic() { return new DamageSource("generic", null, null); }
 	public DamageSource onFire() { return new DamageSource("on_fire", null, null); }
 	public DamageSource lightningBolt() { return new DamageSource("lightning_bolt", null, null); }
-	public DamageSource freeze() { return new DamageSource("freeze", null, null); }
 }

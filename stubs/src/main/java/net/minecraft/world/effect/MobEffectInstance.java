@@ -8,8 +8,6 @@ public class MobEffectInstance {
 	private final int amplifier;
 	private int duration;
 
-	public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
-
 	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
 
 	/** The ambient, visible and icon flags only change how the effect is shown, which the stand-in does not. */

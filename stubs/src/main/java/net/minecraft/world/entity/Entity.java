@@ -52,7 +52,7 @@ public abstract class Entity implements ItemOwner {
 	public void onSyncedDataUpdated(EntityDataAccessor<?> data) {}
 
 	public EntityType<?> getType() { return type; }
-	@Override public Level level() { return level; }
+	public Level level() { return level; }
 	public int getId() { return id; }
 	public void setId(int id) { this.id = id; }
 	public UUID getUUID() { return uuid; }
@@ -60,7 +60,7 @@ public abstract class Entity implements ItemOwner {
 
 	// Position and motion
 
-	@Override public Vec3 position() { return position; }
+	public Vec3 position() { return position; }
 	public double getX() { return position.x; }
 	public double getY() { return position.y; }
 	public double getZ() { return position.z; }
@@ -101,7 +101,6 @@ public abstract class Entity implements ItemOwner {
 	public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
 	public double distanceToSqr(Vec3 pos) { return position.distanceToSqr(pos); }
 	public double distanceToSqr(Entity other) { return distanceToSqr(other.position); }
-	public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
 	// Gravity and movement
 

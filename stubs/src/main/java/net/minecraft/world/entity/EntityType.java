@@ -21,10 +21,6 @@ public final class EntityType<T extends Entity> {
 	public EntityDimensions getDimensions() { return dimensions; }
 	public boolean canSerialize() { return saved; }
 	public boolean fireImmune() { return fireImmune; }
-	public String getDescriptionId() {
-		var id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
-		return "entity." + id.getNamespace() + "." + id.getPath();
-	}
 	@Override public String toString() { return "EntityType{" + BuiltInRegistries.ENTITY_TYPE.getKey(this) + "}"; }
 
 	public interface EntityFactory<T extends Entity> {

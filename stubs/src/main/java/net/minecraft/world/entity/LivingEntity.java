@@ -52,7 +52,6 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 	public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-	public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 
 	// Held items
 

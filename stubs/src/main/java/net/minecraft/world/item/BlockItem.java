@@ -13,10 +13,7 @@ public class BlockItem extends Item {
 	public BlockItem(Block block, Properties properties) {
 		super(properties);
 		this.block = block;
-		Block.BY_BLOCK.put(block, this);
 	}
-
-	public Block getBlock() { return block; }
 
 	@Override
 	public InteractionResult useOn(UseOnContext context) {

@@ -27,7 +27,6 @@ public class Item implements ItemLike {
 	public Map<DataComponentType<?>, Object> components() { return components; }
 	@Override public Item asItem() { return this; }
 	public String getDescriptionId() { return descriptionId; }
-	public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
 
 	public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
 	public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }

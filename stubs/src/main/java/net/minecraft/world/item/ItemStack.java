@@ -49,7 +49,6 @@ public final class ItemStack {
 	public boolean is(Item other) { return getItem() == other; }
 	public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 	public int getCount() { return isEmpty() ? 0 : count; }
-	public void grow(int n) { count += n; }
 	public void shrink(int n) { count -= n; }
 
 	public ItemStack copy() { return copyWithCount(count); }

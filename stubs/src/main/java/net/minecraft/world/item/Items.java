@@ -5,7 +5,6 @@ import java.util.function.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.level.block.*;
 
 public final class Items {
 	public static final Item AIR = register("air", Item::new, new Item.Properties());
@@ -13,13 +12,6 @@ public final class Items {
 	public static final Item FIREWORK_ROCKET = register("firework_rocket", Item::new, new Item.Properties());
 	public static final Item FLINT_AND_STEEL = register("flint_and_steel", FlintAndSteelItem::new, new Item.Properties().durability(64));
 	public static final Item FIRE_CHARGE = register("fire_charge", FlintAndSteelItem::new, new Item.Properties());
-	public static final Item TNT = block(Blocks.TNT);
-	public static final Item STONE = block(Blocks.STONE);
-	public static final Item DISPENSER = block(Blocks.DISPENSER);
-
-	private static Item block(Block block) {
-		return register(BuiltInRegistries.BLOCK.getKey(block).getPath(), p -> new BlockItem(block, p), new Item.Properties().useBlockDescriptionPrefix());
-	}
 
 	private static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
 		ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));

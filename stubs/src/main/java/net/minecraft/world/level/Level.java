@@ -40,7 +40,6 @@ public abstract class Level implements LevelReader {
 	public boolean isClientSide() { return clientSide; }
 	public RandomSource getRandom() { return random; }
 	public abstract long getGameTime();
-	public abstract MinecraftServer getServer();
 	public WorldBorder getWorldBorder() { return worldBorder; }
 	public DamageSources damageSources() { return DamageSources.INSTANCE; }
 	public int getMinY() { return -64; }
@@ -86,9 +85,7 @@ public abstract class Level implements LevelReader {
 
 	private void newBlockEntity(BlockPos pos, BlockState state) {
 		if (!(state.getBlock() instanceof EntityBlock block)) return;
-		BlockEntity entity = block.newBlockEntity(pos.immutable(), state);
-		entity.setLevel(this);
-		blockEntities.put(pos.asLong(), entity);
+		blockEntities.put(pos.asLong(), block.newBlockEntity(pos.immutable(), state));
 	}
 
 	protected List<Object> blocksToSave() {

@@ -28,9 +28,6 @@ public final class ServerExplosion implements Explosion {
 		this.fire = fire;
 	}
 
-	@Override public Vec3 center() { return center; }
-	@Override public float radius() { return radius; }
-	@Override public Entity getDirectSourceEntity() { return source; }
 	@Override
 	public LivingEntity getIndirectSourceEntity() {
 		if (source instanceof PrimedTnt tnt) return tnt.getOwner();

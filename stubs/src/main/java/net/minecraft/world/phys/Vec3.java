@@ -12,9 +12,6 @@ public class Vec3 {
 	public static Vec3 atCenterOf(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
 	public static Vec3 atBottomCenterOf(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5); }
 
-	public double x() { return x; }
-	public double y() { return y; }
-	public double z() { return z; }
 	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 	public Vec3 add(Vec3 o) { return add(o.x, o.y, o.z); }
 	public Vec3 subtract(Vec3 o) { return add(-o.x, -o.y, -o.z); }
@@ -27,7 +24,6 @@ public class Vec3 {
 	public double horizontalDistanceSqr() { return x * x + z * z; }
 	public double horizontalDistance() { return Math.sqrt(horizontalDistanceSqr()); }
 	public double distanceToSqr(Vec3 o) { return subtract(o).lengthSqr(); }
-	public double distanceTo(Vec3 o) { return Math.sqrt(distanceToSqr(o)); }
 	public Vec3 normalize() { double l = length(); return l < 1.0E-5 ? ZERO : scale(1 / l); }
 	@Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
 	@Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }

@@ -11,5 +11,4 @@ public final class ItemCooldowns {
 	public void tick() { tickCount++; endTicks.values().removeIf(end -> end <= tickCount); }
 	public void addCooldown(ItemStack stack, int ticks) { endTicks.put(stack.getItem(), tickCount + ticks); }
 	public boolean isOnCooldown(ItemStack stack) { return endTicks.containsKey(stack.getItem()); }
-	public int remaining(ItemStack stack) { return endTicks.getOrDefault(stack.getItem(), tickCount) - tickCount; }
 }

@@ -20,7 +20,6 @@ public abstract class Player extends LivingEntity {
 
 	public Inventory getInventory() { return inventory; }
 	public ItemCooldowns getCooldowns() { return cooldowns; }
-	public GameType gameMode() { return gameType; }
 	public boolean isCreative() { return gameType == GameType.CREATIVE; }
 	@Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
 	public boolean hasInfiniteMaterials() { return isCreative(); }

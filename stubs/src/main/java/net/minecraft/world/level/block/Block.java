@@ -11,8 +11,7 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 
-public class Block extends BlockBehaviour implements ItemLike {
-	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+public class Block extends BlockBehaviour {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
 	private BlockState defaultState;
@@ -38,10 +37,5 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
 	public void wasExploded(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.world.level.Explosion explosion) {}
 
-	@Override public Item asItem() { return BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
-	public String getDescriptionId() {
-		var id = BuiltInRegistries.BLOCK.getKey(this);
-		return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath();
-	}
 	@Override public String toString() { var id = BuiltInRegistries.BLOCK.getKey(this); return "Block{" + id + "}"; }
 }

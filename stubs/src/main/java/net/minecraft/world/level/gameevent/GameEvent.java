@@ -10,7 +10,6 @@ public record GameEvent(String name) {
 	public static final Holder<GameEvent> PRIME_FUSE = Holder.direct(new GameEvent("prime_fuse"));
 
 	public record Context(Entity sourceEntity, BlockState affectedState) {
-		public static Context of(Entity sourceEntity) { return new Context(sourceEntity, null); }
 		public static Context of(Entity sourceEntity, BlockState affectedState) { return new Context(sourceEntity, affectedState); }
 	}
 }

@@ -9,5 +9,4 @@ public record FluidState(Fluid fluid, boolean source) {
 	public boolean isEmpty() { return fluid == Fluids.EMPTY; }
 	public boolean isSource() { return source; }
 	public boolean is(TagKey<Fluid> tag) { return tag.contains(fluid); }
-	public Fluid getType() { return fluid; }
 }

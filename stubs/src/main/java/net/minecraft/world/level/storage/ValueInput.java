@@ -10,7 +10,6 @@ public final class ValueInput {
 	public ValueInput(Map<String, Object> map) { this.map = map; }
 
 	public int getIntOr(String key, int def) { return map.get(key) instanceof Number n ? n.intValue() : def; }
-	public long getLongOr(String key, long def) { return map.get(key) instanceof Number n ? n.longValue() : def; }
 	public float getFloatOr(String key, float def) { return map.get(key) instanceof Number n ? n.floatValue() : def; }
 	public boolean getBooleanOr(String key, boolean def) { return map.get(key) instanceof Boolean b ? b : def; }
 	public String getStringOr(String key, String def) { return map.get(key) instanceof String s ? s : def; }

@@ -11,7 +11,6 @@ public final class ValueOutput {
 
 	public void putInt(String key, int v) { map.put(key, v); }
 	public void putBoolean(String key, boolean v) { map.put(key, v); }
-	public void putLong(String key, long v) { map.put(key, v); }
 	public void putString(String key, String v) { map.put(key, v); }
 	public void putFloat(String key, float v) { map.put(key, v); }
 

@@ -10,6 +10,6 @@ import net.minecraft.network.codec.*;
 public final class FabricParticleTypes {
 	public static <T extends ParticleOptions> ParticleType<T> complex(Function<ParticleType<T>, MapCodec<T>> codec,
 			Function<ParticleType<T>, StreamCodec<? super RegistryFriendlyByteBuf, T>> streamCodec) {
-		return new ParticleType<>(codec, streamCodec);
+		return new ParticleType<>();
 	}
 }

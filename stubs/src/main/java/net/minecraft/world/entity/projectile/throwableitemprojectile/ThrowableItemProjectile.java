@@ -8,13 +8,10 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public abstract class ThrowableItemProjectile extends Projectile {
-	private ItemStack item;
-
 	protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
 	protected abstract Item getDefaultItem();
-	public ItemStack getItem() { return item == null ? new ItemStack(getDefaultItem()) : item; }
-	public void setItem(ItemStack stack) { item = stack.copy(); }
+	public ItemStack getItem() { return new ItemStack(getDefaultItem()); }
 	@Override protected double getDefaultGravity() { return 0.03; }
 
 	@Override

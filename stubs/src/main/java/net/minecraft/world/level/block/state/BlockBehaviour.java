@@ -46,7 +46,6 @@ public abstract class BlockBehaviour {
 	protected void onProjectileHit(Level level, BlockState state, BlockHitResult hit, Projectile projectile) {}
 
 	public static class Properties {
-		ResourceKey<Block> id;
 		boolean hasCollision = true, replaceable, air, occludes = true, drops = true;
 		float destroyTime, explosionResistance;
 		ToIntFunction<BlockState> lightEmission = state -> 0;
@@ -59,7 +58,7 @@ public abstract class BlockBehaviour {
 			p.lightEmission = from.lightEmission;
 			return p;
 		}
-		public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
+		public Properties setId(ResourceKey<Block> id) { return this; }
 		public Properties noCollision() { hasCollision = false; occludes = false; return this; }
 		public Properties noOcclusion() { occludes = false; return this; }
 		public Properties replaceable() { replaceable = true; return this; }
@@ -69,7 +68,6 @@ public abstract class BlockBehaviour {
 		public Properties strength(float destroy, float resistance) { destroyTime = destroy; explosionResistance = resistance; return this; }
 		public Properties strength(float both) { return strength(both, both); }
 		public Properties instabreak() { return strength(0); }
-		public ResourceKey<Block> id() { return id; }
 		public boolean explosionResistanceOver(float strength) { return explosionResistance > strength; }
 	}
 }

@@ -71,7 +71,6 @@ public final class BlockState {
 	public boolean hasBlockEntity() { return block instanceof EntityBlock; }
 	public boolean canSurvive(LevelReader level, BlockPos pos) { return block.canSurvive(this, level, pos); }
 	public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
-	public RenderShape getRenderShape() { return block.getRenderShape(this); }
 
 	public void tick(ServerLevel level, BlockPos pos, RandomSource random) { block.tick(this, level, pos, random); }
 	public void onPlace(Level level, BlockPos pos, BlockState old, boolean moved) { block.onPlace(this, level, pos, old, moved); }
