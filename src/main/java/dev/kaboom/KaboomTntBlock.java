@@ -50,8 +50,8 @@ public final class KaboomTntBlock extends TntBlock {
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
-        // The block faces the player who placed it.
-        return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+        // The block faces the way its placer looks, as a dispensed one faces the dispenser's way.
+        return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection());
     }
 
     /**

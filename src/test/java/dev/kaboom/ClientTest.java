@@ -15,7 +15,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import dev.kaboom.mixin.RangePropertiesAccessor;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
-import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockColorRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.client.CameraType;
@@ -27,10 +26,11 @@ import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.client.renderer.entity.TntRenderer;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
-import net.minecraft.core.particles.ColorParticleOption;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.phys.AABB;
 
 /** The mod's client part, run by the stand-in client on the integrated server. */
@@ -66,9 +66,12 @@ class ClientTest {
 			int tint = BlockColorRegistry.getColor(Kaboom.BLOCKS.get(variant).defaultBlockState(), 0);
 			assertEquals(variant == TntVariant.MINI_TNT ? -1 : 0xFF000000 | variant.color, tint, variant.id());
 		}
-		var smoke = ParticleProviderRegistry.getInstance().createParticle(ColorParticleOption.create(Kaboom.COLORED_SIGNAL_SMOKE, 0xFF3366FF),
-				Minecraft.getInstance().level, 0, 1, 0, 0, 0, 0);
-		assertTrue(smoke instanceof CampfireSmokeParticle cloud && cloud.signal);
+		ItemStack dyed = world.hold(Kaboom.GRENADES.get(GrenadeItem.Kind.SMOKE));
+		dyed.set(DataComponents.DYED_COLOR, new DyedItemColor(0x3366FF));
+		world.player().setXRot(90);
+		world.player().gameMode.useItem(InteractionHand.MAIN_HAND);
+		world.server().tick(60);
+		var smoke = Minecraft.getInstance().level.particles.stream().filter(p -> p instanceof CampfireSmokeParticle cloud && cloud.signal).findFirst().orElseThrow();
 		assertEquals(0x33 / 255F, smoke.getRed(), 1.0E-6);
 		assertEquals(1.0F, smoke.getBlue(), 1.0E-6);
 		assertTrue(smoke.getSprite().getPath().startsWith("big_smoke_"));

@@ -68,7 +68,7 @@ class GrenadeTest {
 	@Test
 	void fireAndIceReachLivingTargetsInSightAndChangeBlocks() {
 		TestWorld world = TestWorld.start(folder);
-		LivingEntity open = pig(world, 2.5, 0.5), shielded = pig(world, 0.5, 3.5);
+		LivingEntity open = pig(world, 3.5, 0.5), shielded = pig(world, 0.5, 3.5);
 		for (int x = -1; x <= 1; x++) for (int y = 1; y <= 3; y++) world.level().setBlockAndUpdate(new BlockPos(x, y, 2), Blocks.STONE.defaultBlockState());
 		BlockPos water = new BlockPos(-1, 0, -1);
 		world.level().setBlockAndUpdate(water, Blocks.WATER.defaultBlockState());

@@ -1,14 +1,19 @@
 // Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
+import java.util.*;
+import net.fabricmc.fabric.api.client.particle.v1.*;
 import net.minecraft.client.*;
+import net.minecraft.client.particle.*;
 import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
 public class ClientLevel extends Level {
 	private final ServerLevel serverLevel;
+	public final List<Particle> particles = new ArrayList<>();
 
 	public ClientLevel(ServerLevel serverLevel) {
 		super(serverLevel.dimension(), true, new java.util.Random().nextLong());
@@ -23,4 +28,14 @@ public class ClientLevel extends Level {
 
 	@Override public long getGameTime() { return serverLevel.getGameTime(); }
 	@Override public BlockState getBlockState(BlockPos pos) { return serverLevel.getBlockState(pos); }
+
+	/** Particles its server sends: count of them spread around the point, or when count is 0 one moving by the spread; the registered providers make them. */
+	public void handleParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		for (int i = 0; i < Math.max(count, 1); i++) {
+			Particle particle = count == 0 ? ParticleProviderRegistry.getInstance().createParticle(options, this, x, y, z, dx * speed, dy * speed, dz * speed)
+					: ParticleProviderRegistry.getInstance().createParticle(options, this, x + random.nextGaussian() * dx, y + random.nextGaussian() * dy,
+							z + random.nextGaussian() * dz, random.nextGaussian() * speed, random.nextGaussian() * speed, random.nextGaussian() * speed);
+			if (particle != null) particles.add(particle);
+		}
+	}
 }

@@ -19,13 +19,7 @@ import net.minecraft.world.level.saveddata.*;
 import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends Level {
-	private static final SavedDataType<WeatherData> WEATHER = new SavedDataType<>(Identifier.withDefaultNamespace("weather"), WeatherData::new,
-			com.mojang.serialization.Codec.BOOL.listOf().xmap(l -> {
-				WeatherData data = new WeatherData();
-				data.setRaining(l.get(0));
-				data.setThundering(l.get(1));
-				return data;
-			}, data -> List.of(data.isRaining(), data.isThundering())), null);
+	private static final SavedDataType<WeatherData> WEATHER = new SavedDataType<>(Identifier.withDefaultNamespace("weather"), WeatherData::new, WeatherData.CODEC, null);
 	private final MinecraftServer server;
 	private final Path folder;
 	private final DimensionDataStorage dataStorage;
@@ -97,6 +91,8 @@ public class ServerLevel extends Level {
 	public int sendParticles(ParticleOptions particle, boolean force, boolean important, double x, double y, double z, int count,
 							 double dx, double dy, double dz, double speed) {
 		particles.add(new Particle(particle, x, y, z, count));
+		var client = net.minecraft.client.multiplayer.ClientLevel.of(this);
+		if (client != null) client.handleParticles(particle, x, y, z, count, dx, dy, dz, speed);
 		return players().size();
 	}
 

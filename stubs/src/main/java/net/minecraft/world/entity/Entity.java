@@ -11,6 +11,7 @@ import net.minecraft.util.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
@@ -134,6 +135,21 @@ public abstract class Entity implements ItemOwner {
 		if (blockedX || blockedZ) setDeltaMovement(blockedX ? 0 : deltaMovement.x, deltaMovement.y, blockedZ ? 0 : deltaMovement.z);
 		if (verticalCollision) setDeltaMovement(deltaMovement.x, 0, deltaMovement.z);
 		fallDistance = onGround ? 0 : dy < 0 ? fallDistance - dy : fallDistance;
+		applyEffectsFromBlocks();
+	}
+
+	/** Fire and lava that the box touches on its way from the old position set it burning (fire-immune ones aside). */
+	public void applyEffectsFromBlocks() {
+		Vec3 from = new Vec3(xo, yo, zo), path = position.subtract(from);
+		int steps = (int) Math.ceil(path.length() / Math.min(getBbWidth(), getBbHeight()));
+		for (int i = 0; i <= steps && !fireImmune(); i++) {
+			AABB box = makeBoundingBox(from.add(path.scale(steps == 0 ? 0 : (double) i / steps))).deflate(1.0E-5);
+			for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
+				var state = level.getBlockState(pos);
+				if (state.is(Blocks.LAVA)) { igniteForSeconds(15); return; }
+				if (state.is(Blocks.FIRE) || state.is(Blocks.SOUL_FIRE)) { igniteForSeconds(8); return; }
+			}
+		}
 	}
 
 	private static double clip(List<AABB> obstacles, AABB box, double move, int axis) {

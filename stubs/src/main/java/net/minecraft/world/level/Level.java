@@ -190,21 +190,26 @@ public abstract class Level implements LevelReader {
 		return true;
 	}
 
-	/** Steps along the ray block by block and returns the first block face it crosses (fluids never stop it here). */
+	/** Walks every block the ray passes through, nearest first, and returns the first hit (fluids never stop it here). */
 	public BlockHitResult clip(ClipContext context) {
 		Vec3 from = context.from(), to = context.to();
-		Vec3 step = to.subtract(from);
-		int steps = (int) Math.ceil(step.length() * 8) + 1;
-		BlockPos last = null;
-		for (int i = 0; i <= steps; i++) {
-			BlockPos pos = BlockPos.containing(from.add(step.scale((double) i / steps)));
-			if (pos.equals(last)) continue;
-			last = pos;
+		double[] start = {from.x, from.y, from.z}, length = {to.x - from.x, to.y - from.y, to.z - from.z}, next = new double[3], per = new double[3];
+		int[] at = new int[3], step = new int[3];
+		for (int i = 0; i < 3; i++) {
+			at[i] = (int) Math.floor(start[i]);
+			step[i] = (int) Math.signum(length[i]);
+			per[i] = step[i] == 0 ? Double.MAX_VALUE : Math.abs(1 / length[i]);
+			next[i] = step[i] == 0 ? Double.MAX_VALUE : (step[i] > 0 ? at[i] + 1 - start[i] : start[i] - at[i]) * per[i];
+		}
+		for (int axis = 0; ; at[axis] += step[axis], next[axis] += per[axis]) {
+			BlockPos pos = new BlockPos(at[0], at[1], at[2]);
 			BlockState state = getBlockState(pos);
 			VoxelShape shape = context.block() == ClipContext.Block.COLLIDER
 					? state.getCollisionShape(this, pos, CollisionContext.of(context.entity())) : state.getShape(this, pos);
 			BlockHitResult hit = clipShape(shape, pos, from, to);
 			if (hit != null) return hit;
+			axis = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+			if (next[axis] > 1) break;
 		}
 		Vec3 back = from.subtract(to);
 		return BlockHitResult.miss(to, Direction.getNearest(back.x, back.y, back.z), BlockPos.containing(to));

@@ -1,7 +1,16 @@
 // Stand-in for Minecraft's WeatherData.
 package net.minecraft.world.level.saveddata;
 
+import java.util.*;
+import com.mojang.serialization.*;
+
 public final class WeatherData extends SavedData {
+	/** The clear, rain and thunder times with the raining and thundering flags (1 or 0). */
+	public static final Codec<WeatherData> CODEC = Codec.INT.listOf().xmap(l -> {
+		WeatherData data = new WeatherData();
+		data.clearWeatherTime = l.get(0); data.raining = l.get(1) == 1; data.rainTime = l.get(2); data.thundering = l.get(3) == 1; data.thunderTime = l.get(4);
+		return data;
+	}, data -> List.of(data.clearWeatherTime, data.raining ? 1 : 0, data.rainTime, data.thundering ? 1 : 0, data.thunderTime));
 	private int clearWeatherTime, rainTime, thunderTime;
 	private boolean raining, thundering;
 

@@ -19,9 +19,10 @@ public abstract class ThrowableItemProjectile extends Projectile {
 		super.tick();
 		setOldPos();
 		HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
+		setPos(hit.getType() == HitResult.Type.MISS ? position().add(getDeltaMovement()) : hit.getLocation());
+		applyEffectsFromBlocks();
 		if (hit.getType() != HitResult.Type.MISS) onHit(hit);
 		if (isRemoved()) return;
-		setPos(position().add(getDeltaMovement()));
 		setDeltaMovement(getDeltaMovement().scale(0.99));
 		applyGravity();
 	}
