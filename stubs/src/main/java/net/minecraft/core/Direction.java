@@ -27,7 +27,6 @@ public enum Direction {
 		}
 		return best;
 	}
-	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
 	public static Direction fromYRot(double yaw) {
 		return new Direction[]{SOUTH, WEST, NORTH, EAST}[Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4)];
