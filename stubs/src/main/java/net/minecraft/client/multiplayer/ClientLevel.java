@@ -31,11 +31,15 @@ public class ClientLevel extends Level {
 
 	/** Particles its server sends: count of them spread around the point, or when count is 0 one moving by the spread; the registered providers make them. */
 	public void handleParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		for (int i = 0; i < Math.max(count, 1); i++) {
-			Particle particle = count == 0 ? ParticleProviderRegistry.getInstance().createParticle(options, this, x, y, z, dx * speed, dy * speed, dz * speed)
-					: ParticleProviderRegistry.getInstance().createParticle(options, this, x + random.nextGaussian() * dx, y + random.nextGaussian() * dy,
-							z + random.nextGaussian() * dz, random.nextGaussian() * speed, random.nextGaussian() * speed, random.nextGaussian() * speed);
-			if (particle != null) particles.add(particle);
+		if (count == 0) { addParticle(options, x, y, z, dx * speed, dy * speed, dz * speed); return; }
+		for (int i = 0; i < count; i++) {
+			addParticle(options, x + random.nextGaussian() * dx, y + random.nextGaussian() * dy, z + random.nextGaussian() * dz,
+					random.nextGaussian() * speed, random.nextGaussian() * speed, random.nextGaussian() * speed);
 		}
+	}
+
+	private void addParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
+		Particle particle = ParticleProviderRegistry.getInstance().createParticle(options, this, x, y, z, xd, yd, zd);
+		if (particle != null) particles.add(particle);
 	}
 }

@@ -140,9 +140,10 @@ public abstract class Entity implements ItemOwner {
 
 	/** Fire and lava that the box touches on its way from the old position set it burning (fire-immune ones aside). */
 	public void applyEffectsFromBlocks() {
+		if (fireImmune()) return;
 		Vec3 from = new Vec3(xo, yo, zo), path = position.subtract(from);
 		int steps = (int) Math.ceil(path.length() / Math.min(getBbWidth(), getBbHeight()));
-		for (int i = 0; i <= steps && !fireImmune(); i++) {
+		for (int i = 0; i <= steps; i++) {
 			AABB box = makeBoundingBox(from.add(path.scale(steps == 0 ? 0 : (double) i / steps))).deflate(1.0E-5);
 			for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
 				var state = level.getBlockState(pos);
