@@ -23,6 +23,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.TicketType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.CreativeModeTab;
@@ -55,6 +56,8 @@ public final class Kaboom implements ModInitializer {
     public static EntityType<PyrotechnicEntity> PYROTECHNIC;
 
     public static Item REMOTE_DETONATOR;
+    /** Chunk ticket that keeps a remotely fired charge loaded until it and its blast are done. */
+    public static TicketType REMOTE_DETONATION;
     public static Item CONFETTI_CANNON;
     public static Item DYNAMITE;
     public static Item FIRECRACKER;
@@ -139,6 +142,10 @@ public final class Kaboom implements ModInitializer {
 
         REMOTE_DETONATOR = registerItem("remote_detonator",
                 p -> new RemoteDetonatorItem(p.stacksTo(1)));
+        // Lasts the longest fuse (SLOW_TNT's 400 ticks), then as long as a portal ticket would.
+        REMOTE_DETONATION = Registry.register(BuiltInRegistries.TICKET_TYPE, id("remote_detonation"),
+                new TicketType(TntVariant.SLOW_TNT.fuse + TicketType.PORTAL.timeout(),
+                        TicketType.FLAG_LOADING | TicketType.FLAG_SIMULATION));
         CONFETTI_CANNON = registerItem("confetti_cannon",
                 p -> new PartyItem(p.durability(128), PartyItem.Kind.CANNON));
         DYNAMITE = registerItem("dynamite",

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.TicketType;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -113,9 +112,9 @@ public final class RemoteDetonatorItem extends Item {
                 return InteractionResult.FAIL;
             }
 
-            // Keeps chunks within radius 3 of the target loaded for a while so the primed TNT can
-            // tick and explode with no player nearby.
-            server.getChunkSource().addTicketWithRadius(TicketType.PORTAL, new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4), 3);
+            // Keeps chunks within radius 3 of the target loaded past the longest fuse so the primed
+            // TNT can tick and explode with no player nearby.
+            server.getChunkSource().addTicketWithRadius(Kaboom.REMOTE_DETONATION, new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4), 3);
             // The block is removed before priming, as lighting TNT normally does, so the block
             // doesn't stay next to its lit entity.
             server.removeBlock(pos, false);

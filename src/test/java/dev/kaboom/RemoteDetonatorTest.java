@@ -53,6 +53,16 @@ class RemoteDetonatorTest {
 		w.server().tick(20); // the fuse, and the detonator's cooldown
 		assertTrue(l.getBlockState(far.below()).isAir());
 
+		BlockPos slow = far.above(4);
+		place(w, slow, SLOW_TNT);
+		p.teleportTo(400.5, 1, 3.5);
+		use(p, slow);
+		p.teleportTo(0.5, 1, 0.5);
+		w.server().tick(1);
+		p.gameMode.useItem(HAND);
+		w.server().tick(400); // outlasts a portal ticket
+		assertTrue(l.getEntitiesOfClass(KaboomTntEntity.class, new AABB(slow).inflate(8)).isEmpty());
+
 		place(w, far, FAST_TNT);
 		p.setItemInHand(HAND, second);
 		assertEquals("The linked TNT is gone", use(p, null));
