@@ -48,15 +48,15 @@ public final class FlareGunItem extends Item {
 
         ServerLevel level = player.level();
         Vec3 look = player.getLookAngle();
-        PyrotechnicEntity solution = new PyrotechnicEntity(Kaboom.PYROTECHNIC, level);
-        solution.setItem(new ItemStack(Kaboom.SIGNAL_FLARE));
+        PyrotechnicEntity flare = new PyrotechnicEntity(Kaboom.PYROTECHNIC, level);
+        flare.setItem(new ItemStack(Kaboom.SIGNAL_FLARE));
         // Spawns slightly ahead of and below the eyes so the flare does not start inside the
         // shooter's head.
-        solution.setPos(player.getEyePosition().add(look.scale(0.4)).add(0, -0.1, 0));
-        solution.setThrower(player);
-        solution.setFuse(720);
-        solution.setDeltaMovement(look.scale(2.6).add(0, 0.12, 0));
-        level.addFreshEntity(solution);
+        flare.setPos(player.getEyePosition().add(look.scale(0.4)).add(0, -0.1, 0));
+        flare.setThrower(player);
+        flare.setFuse(720);
+        flare.setDeltaMovement(look.scale(2.6).add(0, 0.12, 0));
+        level.addFreshEntity(flare);
         level.playSound(null, player.blockPosition(),
                 SoundEvents.FIREWORK_ROCKET_LAUNCH, SoundSource.PLAYERS, 0.8F, 0.8F);
 

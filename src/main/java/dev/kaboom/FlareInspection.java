@@ -116,12 +116,12 @@ public final class FlareInspection {
         float roll = 68.0F * smooth(time / 16.0F)
                 - 144.0F * smooth((time - 28.0F) / 18.0F)
                 + 76.0F * smooth((time - 58.0F) / 14.0F);
-        HumanoidArm mainArm = hand == InteractionHand.MAIN_HAND
+        HumanoidArm arm = hand == InteractionHand.MAIN_HAND
                 ? client.player.getMainArm()
                 : client.player.getMainArm().getOpposite();
         // Mirrors offsets and rotations for a left-side arm, including when a left-handed player
         // holds the gun in the offhand.
-        int side = mainArm == HumanoidArm.RIGHT ? 1 : -1;
+        int side = arm == HumanoidArm.RIGHT ? 1 : -1;
 
         pose.translate(-0.36F * side * lift, 0.30F * lift, -0.20F * lift);
         pose.mulPose(Axis.YP.rotationDegrees(roll * side));

@@ -12,7 +12,7 @@ import net.minecraft.world.item.component.CustomData;
 
 /** Client-side fire cadence for the launcher and the flare gun. */
 public final class LauncherControls {
-    private static final int RELEASED_COOLDOWN = 3;
+    private static final int LAUNCHER_COOLDOWN = 3;
     private static int nextShot;
 
     private LauncherControls() {
@@ -92,7 +92,7 @@ public final class LauncherControls {
         }
         // Ticks to wait while the trigger stays held; counting down from 19 means the flare gun
         // fires every 20th tick of a hold, the launcher every 4th.
-        nextShot = flare ? 19 : RELEASED_COOLDOWN;
+        nextShot = flare ? 19 : LAUNCHER_COOLDOWN;
     }
 
     public static void applyRecoil(PoseStack pose, ItemStack stack, float partialTick) {
