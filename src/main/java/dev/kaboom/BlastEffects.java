@@ -1,7 +1,5 @@
 package dev.kaboom;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
@@ -128,9 +126,9 @@ public final class BlastEffects {
                   BlockState state = level.getBlockState(p);
                   if (!state.getFluidState().isEmpty()) {
                      if (state.hasProperty(BlockStateProperties.WATERLOGGED)) {
-                        level.setBlock(p, state.setValue(BlockStateProperties.WATERLOGGED, false), 3);
+                        level.setBlock(p, state.setValue(BlockStateProperties.WATERLOGGED, false), Block.UPDATE_ALL);
                      } else if (state.is(Blocks.WATER) || state.is(Blocks.LAVA)) {
-                        level.setBlock(p, Blocks.AIR.defaultBlockState(), 3);
+                        level.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                      }
                   }
                }
@@ -148,8 +146,7 @@ public final class BlastEffects {
             ores(level, pos, variant);
             break;
          case ENDER_TNT: {
-            List<Entity> entities = level.getEntities(entity, new AABB(pos).inflate(10.0), target -> target instanceof LivingEntity && !target.isSpectator());
-            for (Entity target : entities) {
+            for (Entity target : level.getEntities(entity, new AABB(pos).inflate(10.0), target -> target instanceof LivingEntity && !target.isSpectator())) {
                for (int attempt = 0; attempt < 16; attempt++) {
                   // Offsets range from -24 to 24 on each of x and z.
                   int x = pos.getX() + level.getRandom().nextInt(49) - 24;
@@ -263,8 +260,7 @@ public final class BlastEffects {
          case HEALING_TNT: {
             // The box is trimmed to a sphere of radius 10. Unlike effect, spectators are not
             // filtered out here.
-            List<LivingEntity> living = level.getEntitiesOfClass(LivingEntity.class, new AABB(pos).inflate(10.0), target -> target.distanceToSqr(center) <= 100.0D);
-            for (LivingEntity target : living) {
+            for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, new AABB(pos).inflate(10.0), target -> target.distanceToSqr(center) <= 100.0D)) {
                target.heal(12.0F);
             }
             effect(level, center, MobEffects.REGENERATION, 200, 1);
@@ -497,8 +493,7 @@ public final class BlastEffects {
 
    private static void effect(ServerLevel level, Vec3 center, Holder<MobEffect> effect, int duration, int amplifier) {
       // Targets are non-spectator living entities within a sphere of radius 10 (100 = 10²).
-      List<LivingEntity> entities = level.getEntitiesOfClass(LivingEntity.class, new AABB(BlockPos.containing(center)).inflate(10.0), target -> !target.isSpectator() && target.distanceToSqr(center) <= 100.0D);
-      for (LivingEntity entity : entities) {
+      for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, new AABB(BlockPos.containing(center)).inflate(10.0), target -> !target.isSpectator() && target.distanceToSqr(center) <= 100.0D)) {
          entity.addEffect(new MobEffectInstance(effect, duration, amplifier));
       }
       particles(level, ParticleTypes.ENCHANT, center, 80, 3.0D);
@@ -568,7 +563,7 @@ public final class BlastEffects {
             double angle = i * Math.PI / 12.0D;
             // The ground ring grows by 2 per age from 3, capped at power, and is drawn only while
             // age is below 60.
-            double expansion = Math.min((double)variant.power, 3.0D + age * 2.0D);
+            double expansion = Math.min(variant.power, 3.0D + age * 2.0D);
             Vec3 edge = center.add(Math.cos(angle) * expansion, 1.5D, Math.sin(angle) * expansion);
             particles(level, ParticleTypes.CLOUD, edge, 4, 0.8D);
             Vec3 top = center.add(Math.cos(angle) * radius, rise + radius * 0.5D, Math.sin(angle) * radius);
@@ -591,14 +586,14 @@ public final class BlastEffects {
 
    /**
     * Writes are skipped outside build height or the world border, on blocks with negative destroy
-    * speed, and on any block with a block entity, so containers are never overwritten. Flag 3
+    * speed, and on any block with a block entity, so containers are never overwritten. UPDATE_ALL
     * updates neighbours and sends the change to clients.
     */
    private static void place(ServerLevel level, BlockPos pos, BlockState state) {
       if (!level.isOutsideBuildHeight(pos) && level.getWorldBorder().isWithinBounds(pos)) {
          BlockState current = level.getBlockState(pos);
          if (!(current.getDestroySpeed(level, pos) < 0.0F) && !current.hasBlockEntity()) {
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
          }
       }
    }

@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.TntBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -213,9 +214,9 @@ public final class BlastJobs extends SavedData {
                     if (state.getBlock() instanceof TntBlock) {
                         TntBlock.prime(level, pos);
                     }
-                    // Flags 18 send the update to clients without notifying neighbours, which
-                    // keeps large clears cheap.
-                    level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
+                    // Sends the update to clients without notifying neighbours, which keeps large
+                    // clears cheap.
+                    level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
                 }
             }
         }

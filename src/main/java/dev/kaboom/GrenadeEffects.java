@@ -1,7 +1,5 @@
 package dev.kaboom;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ColorParticleOption;
@@ -18,6 +16,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -68,9 +67,8 @@ public final class GrenadeEffects {
         level.sendParticles(particle, true, false, center.x, center.y, center.z,
                 90, 0.5, 0.35, 0.5, 0.18);
 
-        List<LivingEntity> targets = level.getEntitiesOfClass(
-                LivingEntity.class, grenade.getBoundingBox().inflate(4.0));
-        for (LivingEntity target : targets) {
+        for (LivingEntity target : level.getEntitiesOfClass(
+                LivingEntity.class, grenade.getBoundingBox().inflate(4.0))) {
             // The box search is a coarse filter; only targets within 4 blocks (16 squared) that
             // are allowed to be affected and have a clear line from the center count.
             if (target.distanceToSqr(center) > 16 || !canAffect(level, grenade, target)
@@ -187,7 +185,7 @@ public final class GrenadeEffects {
             if (position.distSqr(center) > 6) continue;
             if (!level.getBlockState(position).isAir()) continue;
             BlockState fire = Blocks.FIRE.defaultBlockState();
-            if (fire.canSurvive(level, position)) level.setBlock(position, fire, 3);
+            if (fire.canSurvive(level, position)) level.setBlock(position, fire, Block.UPDATE_ALL);
         }
     }
 
@@ -204,7 +202,7 @@ public final class GrenadeEffects {
             }
             if (!state.is(Blocks.WATER) || !state.getFluidState().isSource()
                     || !level.getBlockState(position.above()).isAir()) continue;
-            level.setBlock(position, Blocks.FROSTED_ICE.defaultBlockState(), 3);
+            level.setBlock(position, Blocks.FROSTED_ICE.defaultBlockState(), Block.UPDATE_ALL);
             // Random 60 to 119 tick delay so the frosted ice melts unevenly.
             level.scheduleTick(position, Blocks.FROSTED_ICE, 60 + level.getRandom().nextInt(60));
         }

@@ -216,7 +216,7 @@ public final class Kaboom implements ModInitializer {
                 BuiltInRegistries.ENTITY_TYPE,
                 confettiKey,
                 EntityType.Builder.<ConfettiEntity>of(ConfettiEntity::new, MobCategory.MISC)
-                        .sized(0.1875f, 0.0075f)
+                        .sized(ConfettiEntity.WIDTH, ConfettiEntity.THICKNESS)
                         .noSave()
                         .clientTrackingRange(8)
                         .updateInterval(3)

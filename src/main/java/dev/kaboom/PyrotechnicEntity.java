@@ -13,6 +13,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -162,7 +163,7 @@ public final class PyrotechnicEntity extends ItemEntity {
             // ticks and removes itself once no lit flare is near.
             if (this.isLitFlare() && level.getBlockState(this.blockPosition()).isAir()
                     && !level.getBlockState(this.blockPosition()).is(Kaboom.SIGNAL_LIGHT)) {
-                level.setBlock(this.blockPosition(), Kaboom.SIGNAL_LIGHT.defaultBlockState(), 3);
+                level.setBlock(this.blockPosition(), Kaboom.SIGNAL_LIGHT.defaultBlockState(), Block.UPDATE_ALL);
                 level.scheduleTick(this.blockPosition(), Kaboom.SIGNAL_LIGHT, 20);
             }
             if (this.tickCount % 2 == 0) {
