@@ -375,7 +375,7 @@ public final class BlastEffects {
          double d = p.distSqr(origin);
          // A distSqr between (r - 1)² and r² forms a shell about one block thick, e.g. 9 to 16 for
          // r = 4. Glass keeps only the upper half, which makes a dome of radius 5.
-         if (!(d > radius * radius) && (variant != TntVariant.GLASS_TNT || p.getY() >= origin.getY())) {
+         if (d <= radius * radius && (variant != TntVariant.GLASS_TNT || p.getY() >= origin.getY())) {
             if (d >= (radius - 1) * (radius - 1)) {
                place(
                   level,
@@ -463,7 +463,7 @@ public final class BlastEffects {
       // the lower half of the sphere. Each position passes a 1-in-3 roll. Glowstone also needs air
       // and a 1-in-4 roll, so about 1 in 12 air blocks become glowstone.
       for (BlockPos p : BlockPos.betweenClosed(origin.offset(-radius, -radius, -radius), origin.offset(radius, 1, radius))) {
-         if (!(p.distSqr(origin) > radius * radius) && level.getRandom().nextInt(3) == 0) {
+         if (p.distSqr(origin) <= radius * radius && level.getRandom().nextInt(3) == 0) {
             BlockState state = level.getBlockState(p);
             boolean replaceable = state.is(BlockTags.BASE_STONE_OVERWORLD) || state.is(BlockTags.DIRT) || state.is(Blocks.NETHERRACK);
             if (variant == TntVariant.GLOWSTONE_TNT) {
@@ -504,7 +504,7 @@ public final class BlastEffects {
       for (Entity entity : level.getEntities(source, new AABB(BlockPos.containing(center)).inflate(radius), target -> !target.isSpectator())) {
          Vec3 delta = entity.position().subtract(center);
          double distance = delta.length();
-         if (!(distance > radius)) {
+         if (distance <= radius) {
             // Linear falloff from 1 at the centre to 0 at the edge. For radius 16 at distance 4,
             // falloff is 0.75, damage is 0.75 * 16 * 3 = 36 and the outward push is 2.25.
             double falloff = 1.0D - distance / radius;
@@ -527,7 +527,7 @@ public final class BlastEffects {
       double range = hole ? 24.0D : 12.0D;
       for (Entity target : level.getEntities(entity, entity.getBoundingBox().inflate(range), living -> !living.isSpectator())) {
          Vec3 toward = entity.position().add(0.0D, 1.0D, 0.0D).subtract(target.position());
-         if (!(toward.lengthSqr() > range * range)) {
+         if (toward.lengthSqr() <= range * range) {
             target.push(toward.normalize().scale(hole ? 0.12D : 0.06D));
             target.hurtMarked = true;
          }
@@ -592,7 +592,7 @@ public final class BlastEffects {
    private static void place(ServerLevel level, BlockPos pos, BlockState state) {
       if (!level.isOutsideBuildHeight(pos) && level.getWorldBorder().isWithinBounds(pos)) {
          BlockState current = level.getBlockState(pos);
-         if (!(current.getDestroySpeed(level, pos) < 0.0F) && !current.hasBlockEntity()) {
+         if (current.getDestroySpeed(level, pos) >= 0.0F && !current.hasBlockEntity()) {
             level.setBlock(pos, state, Block.UPDATE_ALL);
          }
       }

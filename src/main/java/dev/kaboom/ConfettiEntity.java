@@ -151,7 +151,7 @@ public final class ConfettiEntity extends ItemEntity {
             double centerX = 0;
             double centerZ = 0;
             for (AABB box : support.toAabbs()) {
-                double part = (box.getXsize() * box.getZsize());
+                double part = box.getXsize() * box.getZsize();
                 area += part;
                 centerX += (box.minX + box.maxX) * .5 * part;
                 centerZ += (box.minZ + box.maxZ) * .5 * part;
